@@ -1,0 +1,19 @@
+// Stand-in for the host's com.mojang.serialization.Codec.
+package com.mojang.serialization;
+
+import java.util.*;
+import java.util.function.*;
+import java.util.stream.*;
+import java.util.concurrent.*;
+import java.nio.file.*;
+import java.io.*;
+import java.lang.annotation.*;
+
+public interface Codec<A> {
+    Codec<Boolean> BOOL = null;
+    Codec<Integer> INT = null;
+    Codec<Long> LONG = null;
+    default MapCodec<A> fieldOf(String a0) { return null; }
+    default Codec<List<A>> listOf() { return null; }
+    default MapCodec<A> optionalFieldOf(String a0, A a1) { return null; }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the host's net.minecraft.core.HolderGetter.
+package net.minecraft.core;
+
+import java.util.*;
+import java.util.function.*;
+import java.util.stream.*;
+import java.util.concurrent.*;
+import java.nio.file.*;
+import java.io.*;
+import java.lang.annotation.*;
+import net.minecraft.resources.ResourceKey;
+
+public interface HolderGetter<T> {
+    default Optional<Holder.Reference<T>> get(ResourceKey<T> a0) { return null; }
+    default Holder.Reference<T> getOrThrow(ResourceKey<T> a0) { return null; }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the host's net.minecraft.core.Vec3i.
+package net.minecraft.core;
+
+import java.util.*;
+import java.util.function.*;
+import java.util.stream.*;
+import java.util.concurrent.*;
+import java.nio.file.*;
+import java.io.*;
+import java.lang.annotation.*;
+
+public class Vec3i {
+    public Vec3i() {}
+    public int getX() { return 0; }
+    public int getY() { return 0; }
+    public int getZ() { return 0; }
+}

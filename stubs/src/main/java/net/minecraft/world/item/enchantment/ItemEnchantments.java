@@ -1,0 +1,23 @@
+// Stand-in for the host's net.minecraft.world.item.enchantment.ItemEnchantments.
+package net.minecraft.world.item.enchantment;
+
+import java.util.*;
+import java.util.function.*;
+import java.util.stream.*;
+import java.util.concurrent.*;
+import java.nio.file.*;
+import java.io.*;
+import java.lang.annotation.*;
+import net.minecraft.core.Holder;
+
+public class ItemEnchantments {
+    public ItemEnchantments() {}
+    public static final ItemEnchantments EMPTY = null;
+    public int getLevel(Holder<Enchantment> a0) { return 0; }
+    public static class Mutable {
+        public Mutable() {}
+        public Mutable(ItemEnchantments a0) {}
+        public void set(Holder<Enchantment> a0, int a1) {}
+        public ItemEnchantments toImmutable() { return null; }
+    }
+}

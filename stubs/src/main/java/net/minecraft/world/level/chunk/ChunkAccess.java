@@ -1,0 +1,26 @@
+// Stand-in for the host's net.minecraft.world.level.chunk.ChunkAccess.
+package net.minecraft.world.level.chunk;
+
+import java.util.*;
+import java.util.function.*;
+import java.util.stream.*;
+import java.util.concurrent.*;
+import java.nio.file.*;
+import java.io.*;
+import java.lang.annotation.*;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.neoforged.neoforge.attachment.IAttachmentHolder;
+
+public abstract class ChunkAccess implements IAttachmentHolder {
+    public ChunkAccess() {}
+    public Map<BlockPos,BlockEntity> getBlockEntities() { return null; }
+    public ChunkPos getPos() { return null; }
+    public LevelChunkSection getSection(int a0) { return null; }
+    public int getSectionIndexFromSectionY(int a0) { return 0; }
+    public LevelChunkSection[] getSections() { return null; }
+    public boolean hasPrimedHeightmap(Heightmap.Types a0) { return false; }
+    public void markUnsaved() {}
+}

@@ -1,0 +1,16 @@
+// Stand-in for the host's net.minecraft.world.level.material.Fluids.
+package net.minecraft.world.level.material;
+
+import java.util.*;
+import java.util.function.*;
+import java.util.stream.*;
+import java.util.concurrent.*;
+import java.nio.file.*;
+import java.io.*;
+import java.lang.annotation.*;
+
+public class Fluids {
+    public Fluids() {}
+    public static final FlowingFluid FLOWING_LAVA = null;
+    public static final FlowingFluid LAVA = null;
+}

@@ -1,0 +1,20 @@
+// Stand-in for the host's net.neoforged.neoforge.attachment.AttachmentType.
+package net.neoforged.neoforge.attachment;
+
+import java.util.*;
+import java.util.function.*;
+import java.util.stream.*;
+import java.util.concurrent.*;
+import java.nio.file.*;
+import java.io.*;
+import java.lang.annotation.*;
+
+public class AttachmentType<T> {
+    public AttachmentType() {}
+    public static <T> AttachmentType.Builder<T> builder(Supplier<T> a0) { return null; }
+    public static class Builder<T> {
+        public Builder() {}
+        public AttachmentType<T> build() { return null; }
+        public AttachmentType.Builder<T> serialize(IAttachmentSerializer<T> a0) { return null; }
+    }
+}
