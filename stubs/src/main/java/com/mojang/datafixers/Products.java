@@ -1,13 +1,7 @@
 // Stand-in for the host's com.mojang.datafixers.Products.
 package com.mojang.datafixers;
 
-import java.util.*;
 import java.util.function.*;
-import java.util.stream.*;
-import java.util.concurrent.*;
-import java.nio.file.*;
-import java.io.*;
-import java.lang.annotation.*;
 import com.mojang.datafixers.kinds.App;
 import com.mojang.datafixers.kinds.Applicative;
 import com.mojang.datafixers.kinds.K1;

@@ -2,12 +2,6 @@
 package com.mojang.serialization;
 
 import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.util.concurrent.*;
-import java.nio.file.*;
-import java.io.*;
-import java.lang.annotation.*;
 
 public interface Codec<A> {
     Codec<Boolean> BOOL = null;

@@ -1,13 +1,7 @@
 // Stand-in for the host's com.mojang.serialization.DataResult.
 package com.mojang.serialization;
 
-import java.util.*;
 import java.util.function.*;
-import java.util.stream.*;
-import java.util.concurrent.*;
-import java.nio.file.*;
-import java.io.*;
-import java.lang.annotation.*;
 
 public interface DataResult<R> {
     default <R2> DataResult<R2> flatMap(Function<? super R,? extends DataResult<R2>> a0) { return null; }

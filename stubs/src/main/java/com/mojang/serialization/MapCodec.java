@@ -1,13 +1,8 @@
 // Stand-in for the host's com.mojang.serialization.MapCodec.
 package com.mojang.serialization;
 
-import java.util.*;
 import java.util.function.*;
 import java.util.stream.*;
-import java.util.concurrent.*;
-import java.nio.file.*;
-import java.io.*;
-import java.lang.annotation.*;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 public abstract class MapCodec<A> {

@@ -1,13 +1,6 @@
 // Stand-in for the host's net.minecraft.resources.ResourceKey.
 package net.minecraft.resources;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.util.concurrent.*;
-import java.nio.file.*;
-import java.io.*;
-import java.lang.annotation.*;
 import net.minecraft.core.Registry;
 
 public class ResourceKey<T> {

@@ -1,13 +1,6 @@
 // Stand-in for the host's net.minecraft.util.Mth.
 package net.minecraft.util;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.util.concurrent.*;
-import java.nio.file.*;
-import java.io.*;
-import java.lang.annotation.*;
 
 public class Mth {
     public Mth() {}

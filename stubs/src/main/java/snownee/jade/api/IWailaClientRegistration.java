@@ -1,13 +1,6 @@
 // Stand-in for the host's snownee.jade.api.IWailaClientRegistration.
 package snownee.jade.api;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.util.concurrent.*;
-import java.nio.file.*;
-import java.io.*;
-import java.lang.annotation.*;
 
 public interface IWailaClientRegistration {
     default void registerBlockComponent(IBlockComponentProvider a0, Class<?> a1) {}

@@ -1,13 +1,6 @@
 // Stand-in for the host's com.mojang.brigadier.arguments.StringArgumentType.
 package com.mojang.brigadier.arguments;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.util.concurrent.*;
-import java.nio.file.*;
-import java.io.*;
-import java.lang.annotation.*;
 import com.mojang.brigadier.context.CommandContext;
 
 public class StringArgumentType implements ArgumentType<String> {

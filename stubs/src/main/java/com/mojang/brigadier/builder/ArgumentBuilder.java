@@ -1,13 +1,7 @@
 // Stand-in for the host's com.mojang.brigadier.builder.ArgumentBuilder.
 package com.mojang.brigadier.builder;
 
-import java.util.*;
 import java.util.function.*;
-import java.util.stream.*;
-import java.util.concurrent.*;
-import java.nio.file.*;
-import java.io.*;
-import java.lang.annotation.*;
 import com.mojang.brigadier.Command;
 
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S,T>> {

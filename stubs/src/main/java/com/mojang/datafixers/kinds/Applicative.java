@@ -1,13 +1,6 @@
 // Stand-in for the host's com.mojang.datafixers.kinds.Applicative.
 package com.mojang.datafixers.kinds;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.util.concurrent.*;
-import java.nio.file.*;
-import java.io.*;
-import java.lang.annotation.*;
 
 public interface Applicative<F extends K1, Mu extends Applicative.Mu> {
     public interface Mu {

@@ -1,13 +1,6 @@
 // Stand-in for the host's mezz.jei.api.constants.RecipeTypes.
 package mezz.jei.api.constants;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.util.concurrent.*;
-import java.nio.file.*;
-import java.io.*;
-import java.lang.annotation.*;
 import mezz.jei.api.recipe.types.IRecipeType;
 import mezz.jei.api.recipe.vanilla.IJeiAnvilRecipe;
 

@@ -2,12 +2,6 @@
 package mezz.jei.api.recipe;
 
 import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.util.concurrent.*;
-import java.nio.file.*;
-import java.io.*;
-import java.lang.annotation.*;
 import mezz.jei.api.recipe.types.IRecipeType;
 
 public interface IRecipeManager {

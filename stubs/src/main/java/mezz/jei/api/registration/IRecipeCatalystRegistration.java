@@ -1,13 +1,6 @@
 // Stand-in for the host's mezz.jei.api.registration.IRecipeCatalystRegistration.
 package mezz.jei.api.registration;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.util.concurrent.*;
-import java.nio.file.*;
-import java.io.*;
-import java.lang.annotation.*;
 import mezz.jei.api.recipe.types.IRecipeType;
 import net.minecraft.world.level.ItemLike;
 

@@ -1,13 +1,6 @@
 // Stand-in for the host's net.minecraft.network.chat.Component.
 package net.minecraft.network.chat;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.util.concurrent.*;
-import java.nio.file.*;
-import java.io.*;
-import java.lang.annotation.*;
 
 public interface Component {
     default MutableComponent copy() { return null; }

@@ -1,13 +1,7 @@
 // Stand-in for the host's net.minecraft.network.codec.StreamCodec.
 package net.minecraft.network.codec;
 
-import java.util.*;
 import java.util.function.*;
-import java.util.stream.*;
-import java.util.concurrent.*;
-import java.nio.file.*;
-import java.io.*;
-import java.lang.annotation.*;
 import com.mojang.datafixers.util.Function4;
 
 public interface StreamCodec<B, V> {

@@ -1,13 +1,7 @@
 // Stand-in for the host's net.minecraft.world.item.CreativeModeTab.
 package net.minecraft.world.item;
 
-import java.util.*;
 import java.util.function.*;
-import java.util.stream.*;
-import java.util.concurrent.*;
-import java.nio.file.*;
-import java.io.*;
-import java.lang.annotation.*;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 

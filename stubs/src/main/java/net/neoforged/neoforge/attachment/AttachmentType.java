@@ -1,13 +1,7 @@
 // Stand-in for the host's net.neoforged.neoforge.attachment.AttachmentType.
 package net.neoforged.neoforge.attachment;
 
-import java.util.*;
 import java.util.function.*;
-import java.util.stream.*;
-import java.util.concurrent.*;
-import java.nio.file.*;
-import java.io.*;
-import java.lang.annotation.*;
 
 public class AttachmentType<T> {
     public AttachmentType() {}

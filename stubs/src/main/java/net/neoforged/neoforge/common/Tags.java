@@ -1,13 +1,6 @@
 // Stand-in for the host's net.neoforged.neoforge.common.Tags.
 package net.neoforged.neoforge.common;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.util.concurrent.*;
-import java.nio.file.*;
-import java.io.*;
-import java.lang.annotation.*;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.Block;
 

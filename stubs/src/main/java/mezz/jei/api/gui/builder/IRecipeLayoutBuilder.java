@@ -1,13 +1,6 @@
 // Stand-in for the host's mezz.jei.api.gui.builder.IRecipeLayoutBuilder.
 package mezz.jei.api.gui.builder;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.util.concurrent.*;
-import java.nio.file.*;
-import java.io.*;
-import java.lang.annotation.*;
 import mezz.jei.api.recipe.RecipeIngredientRole;
 
 public interface IRecipeLayoutBuilder {

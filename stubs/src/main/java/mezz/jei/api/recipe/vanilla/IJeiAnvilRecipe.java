@@ -2,12 +2,6 @@
 package mezz.jei.api.recipe.vanilla;
 
 import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.util.concurrent.*;
-import java.nio.file.*;
-import java.io.*;
-import java.lang.annotation.*;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.ItemStack;
 

@@ -1,13 +1,6 @@
 // Stand-in for the host's net.minecraft.commands.arguments.coordinates.BlockPosArgument.
 package net.minecraft.commands.arguments.coordinates;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.util.concurrent.*;
-import java.nio.file.*;
-import java.io.*;
-import java.lang.annotation.*;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;

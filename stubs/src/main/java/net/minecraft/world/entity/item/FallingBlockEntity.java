@@ -1,13 +1,6 @@
 // Stand-in for the host's net.minecraft.world.entity.item.FallingBlockEntity.
 package net.minecraft.world.entity.item;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.util.concurrent.*;
-import java.nio.file.*;
-import java.io.*;
-import java.lang.annotation.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;

@@ -1,13 +1,6 @@
 // Stand-in for the host's net.minecraft.world.item.alchemy.PotionContents.
 package net.minecraft.world.item.alchemy;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.util.concurrent.*;
-import java.nio.file.*;
-import java.io.*;
-import java.lang.annotation.*;
 import net.minecraft.core.Holder;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;

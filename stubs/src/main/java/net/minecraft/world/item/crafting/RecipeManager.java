@@ -2,12 +2,6 @@
 package net.minecraft.world.item.crafting;
 
 import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.util.concurrent.*;
-import java.nio.file.*;
-import java.io.*;
-import java.lang.annotation.*;
 import net.minecraft.world.level.Level;
 
 public class RecipeManager {

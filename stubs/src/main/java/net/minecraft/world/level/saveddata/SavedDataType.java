@@ -1,13 +1,7 @@
 // Stand-in for the host's net.minecraft.world.level.saveddata.SavedDataType.
 package net.minecraft.world.level.saveddata;
 
-import java.util.*;
 import java.util.function.*;
-import java.util.stream.*;
-import java.util.concurrent.*;
-import java.nio.file.*;
-import java.io.*;
-import java.lang.annotation.*;
 import com.mojang.serialization.Codec;
 import net.minecraft.resources.Identifier;
 

@@ -1,13 +1,6 @@
 // Stand-in for the host's net.minecraft.world.level.storage.ValueOutput.
 package net.minecraft.world.level.storage;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.util.concurrent.*;
-import java.nio.file.*;
-import java.io.*;
-import java.lang.annotation.*;
 
 public interface ValueOutput {
     default void putBoolean(String a0, boolean a1) {}

@@ -1,13 +1,6 @@
 // Stand-in for the host's net.neoforged.neoforge.client.gui.IConfigScreenFactory.
 package net.neoforged.neoforge.client.gui;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.util.concurrent.*;
-import java.nio.file.*;
-import java.io.*;
-import java.lang.annotation.*;
 import net.minecraft.client.gui.screens.Screen;
 import net.neoforged.fml.IExtensionPoint;
 import net.neoforged.fml.ModContainer;

@@ -1,13 +1,6 @@
 // Stand-in for the host's net.neoforged.neoforge.event.tick.EntityTickEvent.
 package net.neoforged.neoforge.event.tick;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.util.concurrent.*;
-import java.nio.file.*;
-import java.io.*;
-import java.lang.annotation.*;
 import net.neoforged.neoforge.event.entity.EntityEvent;
 
 public abstract class EntityTickEvent extends EntityEvent {

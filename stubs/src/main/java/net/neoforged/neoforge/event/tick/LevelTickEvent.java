@@ -1,13 +1,6 @@
 // Stand-in for the host's net.neoforged.neoforge.event.tick.LevelTickEvent.
 package net.neoforged.neoforge.event.tick;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.util.concurrent.*;
-import java.nio.file.*;
-import java.io.*;
-import java.lang.annotation.*;
 import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.Event;
 
