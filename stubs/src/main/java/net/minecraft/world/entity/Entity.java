@@ -11,6 +11,8 @@ import net.minecraft.world.phys.AABB;
 import net.neoforged.neoforge.attachment.IAttachmentHolder;
 
 public abstract class Entity implements IAttachmentHolder {
+    private final java.util.Map<net.neoforged.neoforge.attachment.AttachmentType<?>, Object> attachments = new java.util.HashMap<>();
+    public java.util.Map<net.neoforged.neoforge.attachment.AttachmentType<?>, Object> attachmentMap() { return attachments; }
     public float getXRot() { return 0f; }
     public float getYRot() { return 0f; }
     public net.minecraft.core.BlockPos blockPosition() { return null; }

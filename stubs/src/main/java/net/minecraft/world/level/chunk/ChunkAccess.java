@@ -9,6 +9,8 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.neoforged.neoforge.attachment.IAttachmentHolder;
 
 public abstract class ChunkAccess implements IAttachmentHolder {
+    private final java.util.Map<net.neoforged.neoforge.attachment.AttachmentType<?>, Object> attachments = new java.util.HashMap<>();
+    public java.util.Map<net.neoforged.neoforge.attachment.AttachmentType<?>, Object> attachmentMap() { return attachments; }
     public ChunkAccess() {}
     public Map<BlockPos,BlockEntity> getBlockEntities() { return null; }
     public ChunkPos getPos() { return null; }

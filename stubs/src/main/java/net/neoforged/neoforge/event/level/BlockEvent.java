@@ -8,11 +8,24 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class BlockEvent extends Event {
-    public BlockEvent() {}
-    public LevelAccessor getLevel() { return null; }
-    public BlockPos getPos() { return null; }
-    public BlockState getState() { return null; }
+    private final LevelAccessor level;
+    private final BlockPos pos;
+    private final BlockState state;
+
+    public BlockEvent(LevelAccessor level, BlockPos pos, BlockState state) {
+        this.level = level;
+        this.pos = pos;
+        this.state = state;
+    }
+
+    public LevelAccessor getLevel() { return level; }
+
+    public BlockPos getPos() { return pos; }
+
+    public BlockState getState() { return state; }
+
+    /** Posted by setBlock with the neighbour flag, for the changed block. */
     public static class NeighborNotifyEvent extends BlockEvent implements ICancellableEvent {
-        public NeighborNotifyEvent() {}
+        public NeighborNotifyEvent(LevelAccessor level, BlockPos pos, BlockState state) { super(level, pos, state); }
     }
 }

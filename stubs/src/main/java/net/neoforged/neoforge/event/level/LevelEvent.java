@@ -5,9 +5,13 @@ import net.minecraft.world.level.LevelAccessor;
 import net.neoforged.bus.api.Event;
 
 public abstract class LevelEvent extends Event {
-    public LevelEvent() {}
-    public LevelAccessor getLevel() { return null; }
+    private final LevelAccessor level;
+
+    public LevelEvent(LevelAccessor level) { this.level = level; }
+
+    public LevelAccessor getLevel() { return level; }
+
     public static class Unload extends LevelEvent {
-        public Unload() {}
+        public Unload(LevelAccessor level) { super(level); }
     }
 }

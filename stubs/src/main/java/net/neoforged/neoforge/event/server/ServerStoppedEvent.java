@@ -1,7 +1,8 @@
 // Stand-in for the host's net.neoforged.neoforge.event.server.ServerStoppedEvent.
 package net.neoforged.neoforge.event.server;
 
+import net.minecraft.server.MinecraftServer;
 
 public class ServerStoppedEvent extends ServerLifecycleEvent {
-    public ServerStoppedEvent() {}
+    public ServerStoppedEvent(MinecraftServer server) { super(server); }
 }

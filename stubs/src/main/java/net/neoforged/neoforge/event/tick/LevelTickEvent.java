@@ -5,9 +5,13 @@ import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.Event;
 
 public abstract class LevelTickEvent extends Event {
-    public LevelTickEvent() {}
-    public Level getLevel() { return null; }
+    private final Level level;
+
+    public LevelTickEvent(Level level) { this.level = level; }
+
+    public Level getLevel() { return level; }
+
     public static class Post extends LevelTickEvent {
-        public Post() {}
+        public Post(Level level) { super(level); }
     }
 }
