@@ -9,10 +9,15 @@ import mezz.jei.api.runtime.IJeiRuntime;
 import net.minecraft.resources.Identifier;
 
 public interface IModPlugin {
-    default Identifier getPluginUid() { return null; }
-    default void onRuntimeAvailable(IJeiRuntime a0) {}
-    default void registerCategories(IRecipeCategoryRegistration a0) {}
-    default void registerItemSubtypes(ISubtypeRegistration a0) {}
-    default void registerRecipeCatalysts(IRecipeCatalystRegistration a0) {}
-    default void registerRecipes(IRecipeRegistration a0) {}
+    Identifier getPluginUid();
+
+    default void registerItemSubtypes(ISubtypeRegistration registration) {}
+
+    default void registerCategories(IRecipeCategoryRegistration registration) {}
+
+    default void registerRecipes(IRecipeRegistration registration) {}
+
+    default void registerRecipeCatalysts(IRecipeCatalystRegistration registration) {}
+
+    default void onRuntimeAvailable(IJeiRuntime jeiRuntime) {}
 }

@@ -4,9 +4,16 @@ package net.minecraft.client;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 
+/** The client singleton: standin.Server fills level and connection when started with the client side. */
 public class Minecraft {
-    public Minecraft() {}
+    private static final Minecraft INSTANCE = new Minecraft();
+
     public ClientLevel level;
-    public ClientPacketListener getConnection() { return null; }
-    public static Minecraft getInstance() { return null; }
+    private ClientPacketListener connection;
+
+    public static Minecraft getInstance() { return INSTANCE; }
+
+    public ClientPacketListener getConnection() { return connection; }
+
+    public void setConnection(ClientPacketListener connection) { this.connection = connection; }
 }

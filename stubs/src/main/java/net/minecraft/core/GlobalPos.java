@@ -4,8 +4,6 @@ package net.minecraft.core;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.Level;
 
-public class GlobalPos {
-    public GlobalPos() {}
-    public ResourceKey<Level> dimension() { return null; }
-    public BlockPos pos() { return null; }
+public record GlobalPos(ResourceKey<Level> dimension, BlockPos pos) {
+    public static GlobalPos of(ResourceKey<Level> dimension, BlockPos pos) { return new GlobalPos(dimension, pos); }
 }

@@ -1,10 +1,13 @@
 // Stand-in for the host's net.minecraft.core.HolderGetter.
 package net.minecraft.core;
 
-import java.util.*;
+import java.util.Optional;
 import net.minecraft.resources.ResourceKey;
 
 public interface HolderGetter<T> {
-    default Optional<Holder.Reference<T>> get(ResourceKey<T> a0) { return null; }
-    default Holder.Reference<T> getOrThrow(ResourceKey<T> a0) { return null; }
+    Optional<Holder.Reference<T>> get(ResourceKey<T> key);
+
+    default Holder.Reference<T> getOrThrow(ResourceKey<T> key) {
+        return get(key).orElseThrow(() -> new IllegalStateException("Missing element " + key));
+    }
 }

@@ -4,9 +4,10 @@ package net.minecraft.core;
 import net.minecraft.resources.ResourceKey;
 
 public interface HolderLookup<T> extends HolderGetter<T> {
-    public interface Provider {
-        default <T> HolderLookup.RegistryLookup<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> a0) { return null; }
+    interface Provider {
+        <T> HolderLookup.RegistryLookup<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key);
     }
-    public interface RegistryLookup<T> extends HolderLookup<T> {
+
+    interface RegistryLookup<T> extends HolderLookup<T> {
     }
 }

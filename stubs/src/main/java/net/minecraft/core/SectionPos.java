@@ -1,9 +1,10 @@
 // Stand-in for the host's net.minecraft.core.SectionPos.
 package net.minecraft.core;
 
-
 public class SectionPos {
-    public SectionPos() {}
-    public static int blockToSectionCoord(int a0) { return 0; }
-    public static int sectionToBlockCoord(int a0) { return 0; }
+    private SectionPos() {}
+    public static int blockToSectionCoord(int block) { return block >> 4; }
+    public static int blockToSectionCoord(double block) { return (int) Math.floor(block) >> 4; }
+    public static int sectionToBlockCoord(int section) { return section << 4; }
+    public static int sectionRelative(int block) { return block & 15; }
 }

@@ -2,7 +2,11 @@
 package net.minecraft.network;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.WrappedByteBuf;
 
-public abstract class FriendlyByteBuf extends ByteBuf {
-    public FriendlyByteBuf() {}
+/** A ByteBuf over another one; netty's WrappedByteBuf forwards every call to the source. */
+public class FriendlyByteBuf extends WrappedByteBuf {
+    public FriendlyByteBuf(ByteBuf source) {
+        super(source);
+    }
 }

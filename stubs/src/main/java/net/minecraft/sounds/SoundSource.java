@@ -1,7 +1,6 @@
 // Stand-in for the host's net.minecraft.sounds.SoundSource.
 package net.minecraft.sounds;
 
-
 public enum SoundSource {
-    AMBIENT, BLOCKS;
+    MASTER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT;
 }

@@ -5,7 +5,14 @@ import net.minecraft.core.Registry;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
-public class TagKey<T> {
-    public TagKey() {}
-    public static <T> TagKey<T> create(ResourceKey<? extends Registry<T>> a0, Identifier a1) { return null; }
+/** A named tag of one registry; its members come from data-pack tag files (see standin.GameData). */
+public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, Identifier location) {
+    public static <T> TagKey<T> create(ResourceKey<? extends Registry<T>> registry, Identifier location) {
+        return new TagKey<>(registry, location);
+    }
+
+    @Override
+    public String toString() {
+        return "TagKey[" + registry.identifier() + " / " + location + "]";
+    }
 }

@@ -3,8 +3,12 @@ package snownee.jade.api;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
 
 public interface BlockAccessor extends Accessor<Object> {
-    default Block getBlock() { return null; }
-    default BlockPos getPosition() { return null; }
+    BlockState getBlockState();
+
+    BlockPos getPosition();
+
+    default Block getBlock() { return getBlockState().getBlock(); }
 }

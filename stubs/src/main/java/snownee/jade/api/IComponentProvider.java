@@ -4,5 +4,5 @@ package snownee.jade.api;
 import snownee.jade.api.config.IPluginConfig;
 
 public interface IComponentProvider<T extends Accessor<?>> extends IJadeProvider {
-    default void appendTooltip(ITooltip a0, T a1, IPluginConfig a2) {}
+    void appendTooltip(ITooltip tooltip, T accessor, IPluginConfig config);
 }

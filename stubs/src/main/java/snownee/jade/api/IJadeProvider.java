@@ -4,5 +4,5 @@ package snownee.jade.api;
 import net.minecraft.resources.Identifier;
 
 public interface IJadeProvider {
-    default Identifier getUid() { return null; }
+    Identifier getUid();
 }

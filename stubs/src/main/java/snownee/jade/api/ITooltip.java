@@ -4,5 +4,5 @@ package snownee.jade.api;
 import net.minecraft.network.chat.Component;
 
 public interface ITooltip {
-    default void add(Component a0) {}
+    void add(Component line);
 }

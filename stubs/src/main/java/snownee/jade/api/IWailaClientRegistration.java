@@ -1,7 +1,8 @@
 // Stand-in for the host's snownee.jade.api.IWailaClientRegistration.
 package snownee.jade.api;
 
+import net.minecraft.world.level.block.Block;
 
 public interface IWailaClientRegistration {
-    default void registerBlockComponent(IBlockComponentProvider a0, Class<?> a1) {}
+    void registerBlockComponent(IBlockComponentProvider provider, Class<? extends Block> blockClass);
 }

@@ -1,7 +1,8 @@
 // Stand-in for the host's snownee.jade.api.IWailaCommonRegistration.
 package snownee.jade.api;
 
+import net.minecraft.world.level.block.Block;
 
 public interface IWailaCommonRegistration {
-    default void registerBlockDataProvider(IServerDataProvider<BlockAccessor> a0, Class<?> a1) {}
+    void registerBlockDataProvider(IServerDataProvider<BlockAccessor> provider, Class<? extends Block> blockClass);
 }

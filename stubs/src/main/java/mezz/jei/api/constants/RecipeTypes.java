@@ -4,7 +4,8 @@ package mezz.jei.api.constants;
 import mezz.jei.api.recipe.types.IRecipeType;
 import mezz.jei.api.recipe.vanilla.IJeiAnvilRecipe;
 
-public class RecipeTypes {
-    public RecipeTypes() {}
-    public static final IRecipeType<IJeiAnvilRecipe> ANVIL = null;
+public final class RecipeTypes {
+    public static final IRecipeType<IJeiAnvilRecipe> ANVIL = IRecipeType.create("minecraft", "anvil", IJeiAnvilRecipe.class);
+
+    private RecipeTypes() {}
 }

@@ -4,7 +4,8 @@ package mezz.jei.api.constants;
 import mezz.jei.api.ingredients.IIngredientType;
 import net.minecraft.world.item.ItemStack;
 
-public class VanillaTypes {
-    public VanillaTypes() {}
-    public static final IIngredientType<ItemStack> ITEM_STACK = null;
+public final class VanillaTypes {
+    public static final IIngredientType<ItemStack> ITEM_STACK = () -> ItemStack.class;
+
+    private VanillaTypes() {}
 }

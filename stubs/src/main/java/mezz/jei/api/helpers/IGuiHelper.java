@@ -5,7 +5,9 @@ import mezz.jei.api.gui.drawable.IDrawable;
 import net.minecraft.world.level.ItemLike;
 
 public interface IGuiHelper {
-    default IDrawable createDrawableItemLike(ItemLike a0) { return null; }
-    default IDrawable getRecipeArrow() { return null; }
-    default IDrawable getRecipePlusSign() { return null; }
+    IDrawable createDrawableItemLike(ItemLike item);
+
+    IDrawable getRecipeArrow();
+
+    IDrawable getRecipePlusSign();
 }

@@ -1,7 +1,6 @@
 // Stand-in for the host's mezz.jei.api.helpers.IJeiHelpers.
 package mezz.jei.api.helpers;
 
-
 public interface IJeiHelpers {
-    default IGuiHelper getGuiHelper() { return null; }
+    IGuiHelper getGuiHelper();
 }

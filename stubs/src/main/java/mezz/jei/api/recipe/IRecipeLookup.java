@@ -1,8 +1,9 @@
 // Stand-in for the host's mezz.jei.api.recipe.IRecipeLookup.
 package mezz.jei.api.recipe;
 
-import java.util.stream.*;
+import java.util.stream.Stream;
 
 public interface IRecipeLookup<R> {
-    default Stream<R> get() { return null; }
+    /** The visible recipes of the type (hidden ones left out, as JEI does by default). */
+    Stream<R> get();
 }

@@ -1,7 +1,6 @@
 // Stand-in for the host's mezz.jei.api.recipe.RecipeIngredientRole.
 package mezz.jei.api.recipe;
 
-
 public enum RecipeIngredientRole {
-    CRAFTING_STATION;
+    INPUT, OUTPUT, CRAFTING_STATION
 }

@@ -5,5 +5,5 @@ import mezz.jei.api.recipe.types.IRecipeType;
 import net.minecraft.world.level.ItemLike;
 
 public interface IRecipeCatalystRegistration {
-    default void addRecipeCatalysts(IRecipeType<?> a0, ItemLike... a1) {}
+    void addRecipeCatalysts(IRecipeType<?> type, ItemLike... catalysts);
 }

@@ -5,6 +5,7 @@ import mezz.jei.api.helpers.IJeiHelpers;
 import mezz.jei.api.recipe.category.IRecipeCategory;
 
 public interface IRecipeCategoryRegistration {
-    default void addRecipeCategories(IRecipeCategory<?>... a0) {}
-    default IJeiHelpers getJeiHelpers() { return null; }
+    void addRecipeCategories(IRecipeCategory<?>... categories);
+
+    IJeiHelpers getJeiHelpers();
 }

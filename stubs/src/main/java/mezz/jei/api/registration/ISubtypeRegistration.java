@@ -6,5 +6,5 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public interface ISubtypeRegistration {
-    default void registerSubtypeInterpreter(Item a0, ISubtypeInterpreter<ItemStack> a1) {}
+    void registerSubtypeInterpreter(Item item, ISubtypeInterpreter<ItemStack> interpreter);
 }

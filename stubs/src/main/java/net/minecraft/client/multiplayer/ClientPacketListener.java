@@ -3,7 +3,11 @@ package net.minecraft.client.multiplayer;
 
 import net.minecraft.core.RegistryAccess;
 
+/** The client's connection; here it only carries the registries the server sent. */
 public class ClientPacketListener {
-    public ClientPacketListener() {}
-    public RegistryAccess registryAccess() { return null; }
+    private final RegistryAccess registryAccess;
+
+    public ClientPacketListener(RegistryAccess registryAccess) { this.registryAccess = registryAccess; }
+
+    public RegistryAccess registryAccess() { return registryAccess; }
 }

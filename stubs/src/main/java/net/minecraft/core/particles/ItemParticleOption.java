@@ -3,7 +3,23 @@ package net.minecraft.core.particles;
 
 import net.minecraft.world.item.ItemStackTemplate;
 
+/** The item-crack particle of one stack. */
 public class ItemParticleOption implements ParticleOptions {
-    public ItemParticleOption() {}
-    public ItemParticleOption(ParticleType<ItemParticleOption> a0, ItemStackTemplate a1) {}
+    private final ParticleType<ItemParticleOption> type;
+    private final ItemStackTemplate item;
+
+    public ItemParticleOption(ParticleType<ItemParticleOption> type, ItemStackTemplate item) {
+        this.type = type;
+        this.item = item;
+    }
+
+    @Override
+    public ParticleType<?> getType() {
+        return type;
+    }
+
+    @Override
+    public String toString() {
+        return type + "[" + item.item() + "]";
+    }
 }

@@ -1,10 +1,57 @@
 // Stand-in for the host's net.minecraft.server.level.ServerPlayer.
 package net.minecraft.server.level;
 
+import java.util.ArrayList;
+import java.util.List;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
+/** A player on the server: a name, a game mode, the messages it received, and moving between levels. */
 public class ServerPlayer extends Player {
-    public ServerPlayer() {}
-    public void sendSystemMessage(Component a0, boolean a1) {}
+    /** A message as the player got it: in chat, or on the action bar. */
+    public record Message(Component text, boolean actionBar) {}
+
+    private final String name;
+    private final List<Message> messages = new ArrayList<>();
+    private GameType gameType = GameType.SURVIVAL;
+
+    public ServerPlayer(ServerLevel level, String name) {
+        super(EntityType.PLAYER, level);
+        this.name = name;
+    }
+
+    public String getScoreboardName() { return name; }
+    public Component getName() { return Component.literal(name); }
+    public ServerLevel serverLevel() { return (ServerLevel) level(); }
+
+    @Override public GameType gameMode() { return gameType; }
+    public boolean setGameMode(GameType type) {
+        if (type == gameType) return false;
+        gameType = type;
+        return true;
+    }
+
+    public void sendSystemMessage(Component text) { sendSystemMessage(text, false); }
+    public void sendSystemMessage(Component text, boolean actionBar) { messages.add(new Message(text, actionBar)); }
+    public List<Message> receivedMessages() { return messages; }
+
+    /**
+     * Leaves this level for another at the same coordinates, then posts PlayerChangedDimensionEvent.
+     * Returns this player, as vanilla's teleport does; null when it is already there.
+     */
+    public ServerPlayer changeDimension(ServerLevel to) {
+        ServerLevel from = serverLevel();
+        if (from == to) return null;
+        ResourceKey<Level> fromKey = from.dimension();
+        from.removeEntity(this);
+        to.addFreshEntity(this);
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, fromKey, to.dimension()));
+        return this;
+    }
 }

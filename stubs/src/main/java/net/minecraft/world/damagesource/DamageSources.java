@@ -1,9 +1,46 @@
 // Stand-in for the host's net.minecraft.world.damagesource.DamageSources.
 package net.minecraft.world.damagesource;
 
+import net.minecraft.core.Registry;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 
+/** Makes damage sources from the damage-type registry of a level. */
 public class DamageSources {
-    public DamageSources() {}
-    public DamageSource mobAttack(LivingEntity a0) { return null; }
+    private final Registry<DamageType> types;
+
+    public DamageSources(RegistryAccess access) {
+        this.types = access.lookupOrThrow(Registries.DAMAGE_TYPE);
+    }
+
+    public DamageSource source(ResourceKey<DamageType> key, Entity causingEntity) {
+        return new DamageSource(types.getOrThrow(key), causingEntity);
+    }
+
+    public DamageSource inFire() {
+        return source(DamageTypes.IN_FIRE, null);
+    }
+
+    public DamageSource onFire() {
+        return source(DamageTypes.ON_FIRE, null);
+    }
+
+    public DamageSource lava() {
+        return source(DamageTypes.LAVA, null);
+    }
+
+    public DamageSource explosion() {
+        return source(DamageTypes.EXPLOSION, null);
+    }
+
+    public DamageSource generic() {
+        return source(DamageTypes.GENERIC, null);
+    }
+
+    public DamageSource mobAttack(LivingEntity attacker) {
+        return source(DamageTypes.MOB_ATTACK, attacker);
+    }
 }

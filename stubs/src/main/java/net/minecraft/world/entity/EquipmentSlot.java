@@ -1,7 +1,8 @@
 // Stand-in for the host's net.minecraft.world.entity.EquipmentSlot.
 package net.minecraft.world.entity;
 
-
 public enum EquipmentSlot {
-    CHEST, FEET, HEAD, LEGS;
+    MAINHAND, OFFHAND, FEET, LEGS, CHEST, HEAD;
+
+    public boolean isArmor() { return ordinal() >= FEET.ordinal(); }
 }

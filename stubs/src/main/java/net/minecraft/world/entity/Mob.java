@@ -5,13 +5,44 @@ import net.minecraft.world.entity.ai.control.LookControl;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 
+/** A living entity with AI: goals, a target, looking and walking. */
 public abstract class Mob extends LivingEntity {
-    public Mob() {}
-    public GoalSelector goalSelector;
-    public LookControl getLookControl() { return null; }
-    public PathNavigation getNavigation() { return null; }
-    public LivingEntity getTarget() { return null; }
-    public void setLastHurtByPlayer(Player a0, int a1) {}
-    public void setTarget(LivingEntity a0) {}
+    public final GoalSelector goalSelector = new GoalSelector();
+    public final GoalSelector targetSelector = new GoalSelector();
+    private final LookControl lookControl = new LookControl(this);
+    private final PathNavigation navigation = new PathNavigation(this);
+    private LivingEntity target;
+    private Player lastHurtByPlayer;
+    private int lastHurtByPlayerMemoryTime;
+
+    protected Mob(EntityType<? extends Mob> type, Level level, float maxHealth) {
+        super(type, level, maxHealth);
+        registerGoals();
+    }
+
+    /** Subclasses add their own goals here. */
+    protected void registerGoals() {}
+
+    public LookControl getLookControl() { return lookControl; }
+    public PathNavigation getNavigation() { return navigation; }
+    public LivingEntity getTarget() { return target; }
+    public void setTarget(LivingEntity target) { this.target = target; }
+    public Player getLastHurtByPlayer() { return lastHurtByPlayerMemoryTime > 0 ? lastHurtByPlayer : null; }
+    public void setLastHurtByPlayer(Player player, int memoryTime) {
+        lastHurtByPlayer = player;
+        lastHurtByPlayerMemoryTime = memoryTime;
+    }
+
+    /** Vanilla's server AI step order: targets, goals, navigation, then the look control. */
+    @Override
+    protected void aiStep() {
+        if (lastHurtByPlayerMemoryTime > 0) lastHurtByPlayerMemoryTime--;
+        if (target != null && !target.isAlive()) target = null;
+        targetSelector.tick();
+        goalSelector.tick();
+        navigation.tick();
+        lookControl.tick();
+    }
 }

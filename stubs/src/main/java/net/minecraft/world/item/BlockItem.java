@@ -4,6 +4,15 @@ package net.minecraft.world.item;
 import net.minecraft.world.level.block.Block;
 
 public class BlockItem extends Item {
-    public BlockItem() {}
-    public Block getBlock() { return null; }
+    private final Block block;
+
+    public BlockItem(Block block, Properties properties) {
+        super(properties);
+        this.block = block;
+        bindBlock(block, this);
+    }
+
+    public Block getBlock() {
+        return block;
+    }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the host's net.neoforged.api.distmarker.Dist.
 package net.neoforged.api.distmarker;
 
-
 public enum Dist {
-    CLIENT;
+    CLIENT, DEDICATED_SERVER
 }

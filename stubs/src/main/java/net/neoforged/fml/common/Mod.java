@@ -1,10 +1,17 @@
 // Stand-in for the host's net.neoforged.fml.common.Mod.
 package net.neoforged.fml.common;
 
-import java.lang.annotation.*;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
 import net.neoforged.api.distmarker.Dist;
 
-@Retention(RetentionPolicy.RUNTIME) public @interface Mod {
-    Dist[] dist() default {};
-    String value() default "";
+/** Marks a mod entry class; the host's loader finds it at run time, so it is kept at RUNTIME. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Mod {
+    String value();
+
+    Dist[] dist() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
 }

@@ -1,17 +1,27 @@
 // Stand-in for the host's net.neoforged.neoforge.common.Tags.
 package net.neoforged.neoforge.common;
 
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 
-public class Tags {
-    public Tags() {}
-    public static class BlockItemTag {
-        public BlockItemTag() {}
-        public TagKey<Block> block() { return null; }
+/** The common ("c") tags. */
+public final class Tags {
+    private Tags() {}
+
+    /** A block tag and the item tag of the same name. */
+    public record BlockItemTag(TagKey<Block> block, TagKey<Item> item) {
+        static BlockItemTag create(String name) {
+            Identifier id = Identifier.fromNamespaceAndPath("c", name);
+            return new BlockItemTag(TagKey.create(Registries.BLOCK, id), TagKey.create(Registries.ITEM, id));
+        }
     }
-    public static class BlockItems {
-        public BlockItems() {}
-        public static final Tags.BlockItemTag ORES = null;
+
+    public static final class BlockItems {
+        public static final BlockItemTag ORES = BlockItemTag.create("ores");
+
+        private BlockItems() {}
     }
 }

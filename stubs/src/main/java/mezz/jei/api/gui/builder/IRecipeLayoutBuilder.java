@@ -4,7 +4,9 @@ package mezz.jei.api.gui.builder;
 import mezz.jei.api.recipe.RecipeIngredientRole;
 
 public interface IRecipeLayoutBuilder {
-    default IRecipeSlotBuilder addInputSlot(int a0, int a1) { return null; }
-    default IRecipeSlotBuilder addOutputSlot(int a0, int a1) { return null; }
-    default IRecipeSlotBuilder addSlot(RecipeIngredientRole a0, int a1, int a2) { return null; }
+    IRecipeSlotBuilder addSlot(RecipeIngredientRole role, int x, int y);
+
+    default IRecipeSlotBuilder addInputSlot(int x, int y) { return addSlot(RecipeIngredientRole.INPUT, x, y); }
+
+    default IRecipeSlotBuilder addOutputSlot(int x, int y) { return addSlot(RecipeIngredientRole.OUTPUT, x, y); }
 }

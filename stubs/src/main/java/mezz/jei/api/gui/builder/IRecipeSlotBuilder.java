@@ -1,9 +1,9 @@
 // Stand-in for the host's mezz.jei.api.gui.builder.IRecipeSlotBuilder.
 package mezz.jei.api.gui.builder;
 
-import java.util.*;
+import java.util.List;
 import net.minecraft.world.item.ItemStack;
 
 public interface IRecipeSlotBuilder {
-    default IRecipeSlotBuilder addItemStacks(List<ItemStack> a0) { return null; }
+    IRecipeSlotBuilder addItemStacks(List<ItemStack> stacks);
 }

@@ -1,7 +1,6 @@
 // Stand-in for the host's mezz.jei.api.gui.placement.IPlaceable.
 package mezz.jei.api.gui.placement;
 
-
 public interface IPlaceable<THIS extends IPlaceable<THIS>> {
-    default THIS setPosition(int a0, int a1) { return null; }
+    THIS setPosition(int x, int y);
 }

@@ -6,6 +6,7 @@ import mezz.jei.api.gui.placement.IPlaceable;
 import net.minecraft.network.chat.Component;
 
 public interface IRecipeExtrasBuilder {
-    default IPlaceable<?> addDrawableWidget(IDrawable a0) { return null; }
-    default ITextWidget addText(Component a0, int a1, int a2) { return null; }
+    IPlaceable<?> addDrawableWidget(IDrawable drawable);
+
+    ITextWidget addText(Component text, int maxWidth, int maxHeight);
 }

@@ -9,11 +9,17 @@ import mezz.jei.api.recipe.types.IRecipeType;
 import net.minecraft.network.chat.Component;
 
 public interface IRecipeCategory<T> {
-    default void createRecipeExtras(IRecipeExtrasBuilder a0, T a1, IFocusGroup a2) {}
-    default int getHeight() { return 0; }
-    default IDrawable getIcon() { return null; }
-    default IRecipeType<T> getRecipeType() { return null; }
-    default Component getTitle() { return null; }
+    IRecipeType<T> getRecipeType();
+
+    Component getTitle();
+
+    IDrawable getIcon();
+
     default int getWidth() { return 0; }
-    default void setRecipe(IRecipeLayoutBuilder a0, T a1, IFocusGroup a2) {}
+
+    default int getHeight() { return 0; }
+
+    void setRecipe(IRecipeLayoutBuilder builder, T recipe, IFocusGroup focuses);
+
+    default void createRecipeExtras(IRecipeExtrasBuilder builder, T recipe, IFocusGroup focuses) {}
 }

@@ -2,7 +2,13 @@
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 
 public interface Recipe<T extends RecipeInput> {
-    default ItemStack assemble(T a0) { return null; }
+    boolean matches(T input, Level level);
+
+    /** A fresh result stack for this input. */
+    ItemStack assemble(T input);
+
+    RecipeType<? extends Recipe<T>> getType();
 }

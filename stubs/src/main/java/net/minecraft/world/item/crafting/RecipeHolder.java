@@ -1,8 +1,8 @@
 // Stand-in for the host's net.minecraft.world.item.crafting.RecipeHolder.
 package net.minecraft.world.item.crafting;
 
+import net.minecraft.resources.Identifier;
 
-public class RecipeHolder<T extends Recipe<?>> {
-    public RecipeHolder() {}
-    public T value() { return null; }
+/** A recipe with the id of the data file it came from. */
+public record RecipeHolder<T extends Recipe<?>>(Identifier id, T value) {
 }

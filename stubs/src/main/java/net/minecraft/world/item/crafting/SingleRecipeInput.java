@@ -3,7 +3,5 @@ package net.minecraft.world.item.crafting;
 
 import net.minecraft.world.item.ItemStack;
 
-public class SingleRecipeInput implements RecipeInput {
-    public SingleRecipeInput() {}
-    public SingleRecipeInput(ItemStack a0) {}
+public record SingleRecipeInput(ItemStack item) implements RecipeInput {
 }

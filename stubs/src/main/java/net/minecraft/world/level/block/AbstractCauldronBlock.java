@@ -1,7 +1,8 @@
 // Stand-in for the host's net.minecraft.world.level.block.AbstractCauldronBlock.
 package net.minecraft.world.level.block;
 
-
 public abstract class AbstractCauldronBlock extends Block {
-    public AbstractCauldronBlock() {}
+    protected AbstractCauldronBlock(Properties properties) {
+        super(properties);
+    }
 }

@@ -4,5 +4,10 @@ package net.minecraft.world.level.block;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 
 public class CampfireBlock extends Block {
-    public static final BooleanProperty LIT = null;
+    public static final BooleanProperty LIT = BooleanProperty.create("lit");
+
+    public CampfireBlock(Properties properties) {
+        super(properties);
+        addProperty(LIT, true);
+    }
 }

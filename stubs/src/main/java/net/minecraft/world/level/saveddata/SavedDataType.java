@@ -1,11 +1,10 @@
 // Stand-in for the host's net.minecraft.world.level.saveddata.SavedDataType.
 package net.minecraft.world.level.saveddata;
 
-import java.util.function.*;
 import com.mojang.serialization.Codec;
+import java.util.function.Supplier;
 import net.minecraft.resources.Identifier;
 
-public class SavedDataType<T extends SavedData> {
-    public SavedDataType() {}
-    public SavedDataType(Identifier a0, Supplier<T> a1, Codec<T> a2) {}
+/** A kind of saved data: its id (also its file name), how to make a fresh one, and its codec. */
+public record SavedDataType<T extends SavedData>(Identifier id, Supplier<T> constructor, Codec<T> codec) {
 }

@@ -4,8 +4,9 @@ package net.minecraft.world.level.storage;
 import net.minecraft.core.GlobalPos;
 
 public interface LevelData {
-    public static class RespawnData {
-        public RespawnData() {}
-        public GlobalPos globalPos() { return null; }
+    RespawnData getRespawnData();
+
+    public record RespawnData(GlobalPos globalPos, float yaw, float pitch) {
+        public net.minecraft.core.BlockPos pos() { return globalPos.pos(); }
     }
 }

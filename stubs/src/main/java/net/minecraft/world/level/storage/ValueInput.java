@@ -1,9 +1,17 @@
 // Stand-in for the host's net.minecraft.world.level.storage.ValueInput.
 package net.minecraft.world.level.storage;
 
+import com.mojang.serialization.Codec;
+import java.util.Optional;
 
+/** Named values being loaded; a missing or mistyped key gives the fallback. */
 public interface ValueInput {
-    default boolean getBooleanOr(String a0, boolean a1) { return false; }
-    default int getIntOr(String a0, int a1) { return 0; }
-    default long getLongOr(String a0, long a1) { return 0L; }
+    boolean getBooleanOr(String key, boolean fallback);
+    int getIntOr(String key, int fallback);
+    long getLongOr(String key, long fallback);
+    float getFloatOr(String key, float fallback);
+    double getDoubleOr(String key, double fallback);
+    String getStringOr(String key, String fallback);
+    <T> Optional<T> read(String key, Codec<T> codec);
+    Optional<ValueInput> child(String key);
 }

@@ -1,9 +1,16 @@
 // Stand-in for the host's net.minecraft.world.level.storage.ValueOutput.
 package net.minecraft.world.level.storage;
 
+import com.mojang.serialization.Codec;
 
+/** Named values being saved (standin.WorldStorage.output gives a JSON-backed one). */
 public interface ValueOutput {
-    default void putBoolean(String a0, boolean a1) {}
-    default void putInt(String a0, int a1) {}
-    default void putLong(String a0, long a1) {}
+    void putBoolean(String key, boolean value);
+    void putInt(String key, int value);
+    void putLong(String key, long value);
+    void putFloat(String key, float value);
+    void putDouble(String key, double value);
+    void putString(String key, String value);
+    <T> void store(String key, Codec<T> codec, T value);
+    ValueOutput child(String key);
 }

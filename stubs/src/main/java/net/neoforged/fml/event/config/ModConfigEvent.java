@@ -4,13 +4,19 @@ package net.neoforged.fml.event.config;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.config.ModConfig;
 
+/** Posted on the mod bus when a config file was loaded or changed on disk. */
 public abstract class ModConfigEvent extends Event {
-    public ModConfigEvent() {}
-    public ModConfig getConfig() { return null; }
+    private final ModConfig config;
+
+    protected ModConfigEvent(ModConfig config) { this.config = config; }
+
+    public ModConfig getConfig() { return config; }
+
     public static class Loading extends ModConfigEvent {
-        public Loading() {}
+        public Loading(ModConfig config) { super(config); }
     }
+
     public static class Reloading extends ModConfigEvent {
-        public Reloading() {}
+        public Reloading(ModConfig config) { super(config); }
     }
 }

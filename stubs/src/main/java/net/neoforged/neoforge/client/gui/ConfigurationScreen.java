@@ -4,7 +4,17 @@ package net.neoforged.neoforge.client.gui;
 import net.minecraft.client.gui.screens.Screen;
 import net.neoforged.fml.ModContainer;
 
+/** The generic config screen; nothing is drawn here, it only records whose configs it shows. */
 public class ConfigurationScreen extends Screen {
-    public ConfigurationScreen() {}
-    public ConfigurationScreen(ModContainer a0, Screen a1) {}
+    private final ModContainer container;
+    private final Screen parent;
+
+    public ConfigurationScreen(ModContainer container, Screen parent) {
+        this.container = container;
+        this.parent = parent;
+    }
+
+    public ModContainer getContainer() { return container; }
+
+    public Screen getParent() { return parent; }
 }

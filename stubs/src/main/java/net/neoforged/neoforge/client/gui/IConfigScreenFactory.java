@@ -6,5 +6,5 @@ import net.neoforged.fml.IExtensionPoint;
 import net.neoforged.fml.ModContainer;
 
 public interface IConfigScreenFactory extends IExtensionPoint {
-    Screen createScreen(ModContainer a0, Screen a1);
+    Screen createScreen(ModContainer container, Screen parent);
 }
