@@ -48,13 +48,16 @@ import net.neoforged.neoforge.registries.RegisterEvent;
  * configs, reads the data packs and, with the client side, registers the entity renderers.
  */
 public final class Loader {
-    static final String MODS_TOML = "META-INF/neoforge.mods.toml";
+    private static final String MODS_TOML = "META-INF/neoforge.mods.toml";
 
     /** One mod id: its container, its bus and the entry objects constructed for it. */
     public record LoadedMod(ModContainer container, IEventBus modBus, List<Object> entries) {}
 
     // Scanned once per JVM: the classes on the classpath do not change.
     private static List<Class<?>> modClasses;
+    // The registries are static and frozen after the first load, as in one game process; a later
+    // start in the same JVM (tests) keeps the entries (and the holders bound to them) of the first.
+    private static boolean registered;
 
     private final Map<String, LoadedMod> mods = new LinkedHashMap<>();
     private final Map<EntityType<?>, EntityRendererProvider<?>> renderers = new LinkedHashMap<>();
@@ -68,7 +71,10 @@ public final class Loader {
         // A new launch: listeners of an earlier start in this JVM must not see this one's events.
         NeoForge.EVENT_BUS = BusBuilder.builder().build();
         loader.construct();
-        loader.register();
+        if (!registered) {
+            loader.register();
+            registered = true;
+        }
         for (LoadedMod mod : loader.mods.values()) ConfigFiles.load(mod.container(), mod.modBus());
         GameData.load();
         NeoForge.EVENT_BUS.post(new TagsUpdatedEvent());
