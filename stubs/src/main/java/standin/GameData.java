@@ -60,6 +60,7 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.LootTable;
+import net.neoforged.fml.loading.FMLPaths;
 import net.neoforged.neoforge.common.loot.IGlobalLootModifier;
 import net.neoforged.neoforge.event.AnvilUpdateEvent;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
@@ -246,6 +247,15 @@ public final class GameData {
             }
         } catch (IOException | URISyntaxException e) {
             LOG.warn("Could not list data roots: {}", e.toString());
+        }
+        // The world's own data packs (world/datapacks/<pack>/data/...) come last, so their tag entries add to the mods'.
+        Path packs = FMLPaths.GAMEDIR.get().resolve("world/datapacks");
+        if (Files.isDirectory(packs)) {
+            try (Stream<Path> dirs = Files.list(packs)) {
+                dirs.sorted().forEach(roots::add);
+            } catch (IOException e) {
+                LOG.warn("Could not list {}: {}", packs, e.toString());
+            }
         }
         Map<String, List<JsonElement>> files = new LinkedHashMap<>();
         for (Path root : roots) {

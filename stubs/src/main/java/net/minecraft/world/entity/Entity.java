@@ -12,6 +12,7 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.AbstractCauldronBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
@@ -184,10 +185,10 @@ public abstract class Entity implements IAttachmentHolder {
     }
 
     // ---- movement with block collision
-    /** Whether a block stops movement; solid blocks do, air, fluids and plants do not. */
+    /** Whether a block stops movement; solid blocks do, air, fluids and plants do not, nor a hollow cauldron. */
     protected boolean blocksMotion(BlockPos pos) {
         BlockState s = level.getBlockState(pos);
-        return !s.isAir() && s.isSolid();
+        return !s.isAir() && s.isSolid() && !(s.getBlock() instanceof AbstractCauldronBlock);
     }
 
     /** Moves by (dx,dy,dz), stopped by solid blocks one axis at a time (y, then x, then z), like vanilla. */
