@@ -68,7 +68,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Reads every data pack on the classpath (each folder or jar holding data/), as the game reads its
+ * Reads every data pack on the classpath (each folder or jar holding data/) and in world/datapacks/, as the game reads its
  * data packs at start: tags of the registries below, enchantments, smelting recipes, plain loot
  * tables and the global loot modifiers. Biomes and damage types are fixed here; their tags are data.
  */

@@ -49,7 +49,7 @@ public final class Server extends MinecraftServer {
     /** The seed of a new world, written to world/seed.txt so later starts regenerate the same land. */
     public static final long DEFAULT_SEED = 20_240_615L;
     /** Chunks kept loaded around the spawn and around each player, in each direction. */
-    public static final int LOADED_RADIUS = 4;
+    public static final int LOADED_RADIUS = 5;
     public static final int OPERATOR = 4;
 
     private final Path folder;

@@ -146,13 +146,13 @@ class StartAndSettingsTest extends ServerFixture {
         run("spawnvolcano ~ ~ ~10 cone");
         HostActions.addPlayer(server.overworld(), "far", 1000, 80, 1000, 0, 0, GameType.SURVIVAL);
         server.tick(40);
-        assertEquals("Eruptions: 1 active, 0 finished, 162 tracked loaded chunks", run(LD + "eruptions").get(0));
+        assertEquals("Eruptions: 1 active, 0 finished, 242 tracked loaded chunks", run(LD + "eruptions").get(0));
         List<BlockPos> molten = LavaCooling.get(server.overworld()).queue.stream().map(LavaCooling.Entry::pos).toList();
         assertFalse(molten.isEmpty());
         assertTrue(molten.stream().allMatch(p -> server.overworld().getFluidState(p).is(Fluids.FLOWING_LAVA)));
         server.stop();
         assertTrue(molten.stream().noneMatch(p -> server.overworld().getFluidState(p).is(Fluids.FLOWING_LAVA)));
         start();
-        assertEquals("Eruptions: 1 active, 0 finished, 81 tracked loaded chunks", run(LD + "eruptions").get(0));
+        assertEquals("Eruptions: 1 active, 0 finished, 121 tracked loaded chunks", run(LD + "eruptions").get(0));
     }
 }
