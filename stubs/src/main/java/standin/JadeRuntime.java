@@ -10,7 +10,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
@@ -33,7 +32,7 @@ import snownee.jade.api.config.IPluginConfig;
 public final class JadeRuntime {
     private static final IPluginConfig CONFIG = new IPluginConfig() {};
 
-    private record Target(Level getLevel, Player getPlayer, BlockPos getPosition, BlockState getBlockState,
+    private record Target(Level getLevel, BlockPos getPosition, BlockState getBlockState,
                           Map<Identifier, byte[]> getServerData) implements BlockAccessor {}
 
     private JadeRuntime() {}
@@ -59,7 +58,7 @@ public final class JadeRuntime {
         if (hit.getType() != HitResult.Type.BLOCK) return List.of();
         BlockPos pos = ((BlockHitResult) hit).getBlockPos();
         Level level = player.level();
-        Target target = new Target(level, player, pos, level.getBlockState(pos), new LinkedHashMap<>());
+        Target target = new Target(level, pos, level.getBlockState(pos), new LinkedHashMap<>());
         Block block = target.getBlock();
 
         // server side: each provider registered for this block's class puts its encoded data

@@ -5,13 +5,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
-import java.util.Set;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.JeiPlugin;
 import mezz.jei.api.constants.RecipeTypes;
@@ -249,63 +244,10 @@ public final class JeiRuntime implements IJeiRuntime, IRecipeManager {
 
     public List<Info> infos() { return infos; }
 
-    /** The items with a subtype interpreter. */
-    public Set<Item> subtypeItems() { return subtypes.keySet(); }
-
     /** The stack's subtype as JEI tells stacks apart, or null for none. */
     public Object subtype(ItemStack stack) {
         ISubtypeInterpreter<ItemStack> in = subtypes.get(stack.getItem());
         return in == null ? null : in.getSubtypeData(stack, UidContext.Ingredient);
-    }
-
-    /** A readable listing of everything, one entry a line. */
-    public List<String> lines() {
-        List<String> out = new ArrayList<>();
-        for (Item item : subtypes.keySet()) {
-            // the subtypes among the stacks JEI knows of (recipes and info pages)
-            Set<Object> found = new LinkedHashSet<>();
-            knownStacks().filter(s -> s.getItem() == item).map(this::subtype).filter(Objects::nonNull).forEach(found::add);
-            out.add("subtype interpreter " + id(item) + ": " + found);
-        }
-        for (Map.Entry<IRecipeType<?>, IRecipeCategory<?>> c : categories.entrySet()) {
-            IRecipeCategory<?> cat = c.getValue();
-            out.add("category " + c.getKey() + " \"" + cat.getTitle().getString() + "\" " + cat.getWidth() + "x"
-                    + cat.getHeight() + ", icon " + cat.getIcon() + ", " + recipes(c.getKey()).size() + " recipe(s)");
-            for (Layout l : layouts(c.getKey())) {
-                for (Slot s : l.slots()) {
-                    out.add("  slot " + s.role() + " at " + s.x() + "," + s.y() + ": " + describe(s.stacks()));
-                }
-                for (String extra : l.extras()) out.add("  " + extra);
-            }
-            out.add("  catalysts: " + catalysts(c.getKey()).stream().map(i -> id(i).toString()).collect(Collectors.joining(", ")));
-        }
-        List<Object> anvil = recipes(RecipeTypes.ANVIL);
-        out.add("anvil recipes: " + anvil.size() + ", hidden " + hidden(RecipeTypes.ANVIL).size());
-        for (Object o : anvil) {
-            IJeiAnvilRecipe r = (IJeiAnvilRecipe) o;
-            if (r.getUid() != null && r.getUid().getNamespace().equals("minecraft") && !hidden(RecipeTypes.ANVIL).contains(r)) continue;
-            out.add("  " + (hidden(RecipeTypes.ANVIL).contains(r) ? "hidden " : "anvil ") + r.getUid() + ": "
-                    + describe(r.getLeftInputs()) + " + " + describe(r.getRightInputs()) + " -> " + describe(r.getOutputs()));
-        }
-        for (Info i : infos) {
-            out.add("info " + (i.ingredient() instanceof ItemStack s ? describe(List.of(s)) : i.ingredient()) + ": "
-                    + i.lines().stream().map(Component::getString).collect(Collectors.joining(" ")));
-        }
-        return out;
-    }
-
-    private Stream<ItemStack> knownStacks() {
-        Stream<ItemStack> fromLayouts = layouts.values().stream().flatMap(List::stream)
-                .flatMap(l -> l.slots().stream()).flatMap(s -> s.stacks().stream());
-        Stream<ItemStack> fromAnvil = recipes(RecipeTypes.ANVIL).stream().map(r -> (IJeiAnvilRecipe) r)
-                .flatMap(r -> Stream.of(r.getLeftInputs(), r.getRightInputs(), r.getOutputs()).flatMap(List::stream));
-        Stream<ItemStack> fromInfo = infos.stream().map(Info::ingredient).filter(i -> i instanceof ItemStack).map(i -> (ItemStack) i);
-        return Stream.of(fromLayouts, fromAnvil, fromInfo).flatMap(s -> s);
-    }
-
-    private String describe(List<ItemStack> stacks) {
-        return stacks.stream().map(s -> subtype(s) == null ? s.toString() : s + " [" + subtype(s) + "]")
-                .collect(Collectors.joining(", "));
     }
 
     private static Identifier id(ItemLike item) { return BuiltInRegistries.ITEM.getKey(item.asItem()); }

@@ -13,7 +13,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Enumeration;
@@ -88,11 +87,7 @@ public final class Loader {
 
     public boolean client() { return client; }
 
-    public Collection<LoadedMod> mods() { return Collections.unmodifiableCollection(mods.values()); }
-
     public ModContainer container(String modId) { return mods.get(modId).container(); }
-
-    public IEventBus modBus(String modId) { return mods.get(modId).modBus(); }
 
     /** The entity renderers the client entries registered (empty without the client side). */
     public Map<EntityType<?>, EntityRendererProvider<?>> renderers() { return Collections.unmodifiableMap(renderers); }

@@ -52,21 +52,17 @@ public final class Server extends MinecraftServer {
     public static final int LOADED_RADIUS = 5;
     public static final int OPERATOR = 4;
 
-    private final Path folder;
     private final Loader loader;
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
     private boolean running;
 
-    private Server(Path folder, Loader loader) {
-        this.folder = folder;
-        this.loader = loader;
-    }
+    private Server(Loader loader) { this.loader = loader; }
 
     /** Loads the mods and starts a server whose config and world live in folder. */
     public static Server start(Path folder, boolean client) {
         folder = folder.toAbsolutePath().normalize();
         FMLPaths.setGameDir(folder);
-        Server server = new Server(folder, Loader.load(client));
+        Server server = new Server(Loader.load(client));
         Path worldDir = folder.resolve("world");
         long seed = readSeed(worldDir);
         for (ResourceKey<Level> dim : List.of(Level.OVERWORLD, Level.NETHER, Level.END)) {
@@ -98,19 +94,13 @@ public final class Server extends MinecraftServer {
         }
     }
 
-    public Path folder() { return folder; }
-
     public Loader loader() { return loader; }
 
     public boolean isRunning() { return running; }
 
-    public CommandDispatcher<CommandSourceStack> dispatcher() { return dispatcher; }
-
     public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
 
     public ServerLevel nether() { return levels.get(Level.NETHER); }
-
-    public ServerLevel end() { return levels.get(Level.END); }
 
     /** Runs n ticks. */
     public void tick(int n) {
@@ -163,7 +153,7 @@ public final class Server extends MinecraftServer {
         BlockPos spawn = overworld().getRespawnData().globalPos().pos();
         List<Component> replies = new ArrayList<>();
         Vec3 at = new Vec3(spawn.getX() + 0.5, spawn.getY(), spawn.getZ() + 0.5);
-        execute(line, new CommandSourceStack(overworld(), at, OPERATOR, null, replies::add), replies::add);
+        execute(line, new CommandSourceStack(overworld(), at, OPERATOR, replies::add), replies::add);
         return replies;
     }
 
@@ -180,7 +170,7 @@ public final class Server extends MinecraftServer {
             player.sendSystemMessage(c, false);
         };
         Vec3 at = new Vec3(player.getX(), player.getY(), player.getZ());
-        execute(line, new CommandSourceStack((ServerLevel) player.level(), at, permission, player, out), out);
+        execute(line, new CommandSourceStack((ServerLevel) player.level(), at, permission, out), out);
         return replies;
     }
 

@@ -164,15 +164,7 @@ public final class WorldStorage {
             @Override public void putBoolean(String k, boolean v) { o.addProperty(k, v); }
             @Override public void putInt(String k, int v) { o.addProperty(k, v); }
             @Override public void putLong(String k, long v) { o.addProperty(k, v); }
-            @Override public void putFloat(String k, float v) { o.addProperty(k, v); }
-            @Override public void putDouble(String k, double v) { o.addProperty(k, v); }
-            @Override public void putString(String k, String v) { o.addProperty(k, v); }
             @Override public <T> void store(String k, Codec<T> codec, T v) { o.add(k, codec.encodeStart(JsonOps.INSTANCE, v).getOrThrow()); }
-            @Override public ValueOutput child(String k) {
-                JsonObject c = new JsonObject();
-                o.add(k, c);
-                return output(c);
-            }
         };
     }
 
@@ -193,18 +185,8 @@ public final class WorldStorage {
             }
             @Override public int getIntOr(String k, int f) { Number n = num(k); return n != null ? n.intValue() : f; }
             @Override public long getLongOr(String k, long f) { Number n = num(k); return n != null ? n.longValue() : f; }
-            @Override public float getFloatOr(String k, float f) { Number n = num(k); return n != null ? n.floatValue() : f; }
-            @Override public double getDoubleOr(String k, double f) { Number n = num(k); return n != null ? n.doubleValue() : f; }
-            @Override public String getStringOr(String k, String f) {
-                JsonPrimitive p = prim(k);
-                return p != null && p.isString() ? p.getAsString() : f;
-            }
             @Override public <T> Optional<T> read(String k, Codec<T> codec) {
                 return o.has(k) ? codec.parse(JsonOps.INSTANCE, o.get(k)).result() : Optional.empty();
-            }
-            @Override public Optional<ValueInput> child(String k) {
-                JsonElement e = o.get(k);
-                return e != null && e.isJsonObject() ? Optional.of(input(e.getAsJsonObject())) : Optional.empty();
             }
         };
     }

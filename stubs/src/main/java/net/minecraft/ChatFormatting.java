@@ -7,5 +7,4 @@ public enum ChatFormatting {
 
     /** The first sixteen are the colours; the rest are text formats and RESET. */
     public boolean isColor() { return ordinal() <= WHITE.ordinal(); }
-    public boolean isFormat() { return !isColor() && this != RESET; }
 }

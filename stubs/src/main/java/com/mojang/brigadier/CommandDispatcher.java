@@ -36,8 +36,6 @@ public class CommandDispatcher<S> {
 
     public CommandDispatcher() {}
 
-    public CommandNode<S> getRoot() { return root; }
-
     public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
         LiteralCommandNode<S> node = command.build();
         root.addChild(node);
@@ -96,7 +94,7 @@ public class CommandDispatcher<S> {
         if (reader.canRead() && reader.peek() == '/') {
             reader.skip();
         }
-        return parseNodes(root, reader, new CommandContext<>(source, input));
+        return parseNodes(root, reader, new CommandContext<>(source));
     }
 
     // Tries every relevant child on its own copy of the reader and context and keeps the best

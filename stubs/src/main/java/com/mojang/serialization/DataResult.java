@@ -2,9 +2,7 @@
 package com.mojang.serialization;
 
 import java.util.Optional;
-import java.util.function.Consumer;
 import java.util.function.Function;
-import java.util.function.Supplier;
 import java.util.function.UnaryOperator;
 
 /** Either a value or an error message; partial results of the real library are left out. */
@@ -19,10 +17,6 @@ public final class DataResult<R> {
 
     public static <R> DataResult<R> success(R value) {
         return new DataResult<>(value, null);
-    }
-
-    public static <R> DataResult<R> error(Supplier<String> message) {
-        return new DataResult<>(null, message.get());
     }
 
     public static <R> DataResult<R> error(String message) {
@@ -57,11 +51,6 @@ public final class DataResult<R> {
     public R getOrThrow() {
         if (error != null) throw new IllegalStateException(error);
         return value;
-    }
-
-    public Optional<R> resultOrPartial(Consumer<String> onError) {
-        if (error != null) onError.accept(error);
-        return result();
     }
 
     @Override

@@ -79,11 +79,6 @@ public final class JsonOps implements DynamicOps<JsonElement> {
         JsonObject object = (JsonObject) input;
         return DataResult.success(new MapLike<>() {
             @Override
-            public JsonElement get(JsonElement key) {
-                return get(key.getAsString());
-            }
-
-            @Override
             public JsonElement get(String key) {
                 // A JSON null counts as a missing key, as in the real JsonOps.
                 JsonElement value = object.get(key);

@@ -6,8 +6,6 @@ import java.util.stream.Stream;
 
 /** Read access to a serialized map; get returns null for a missing key. */
 public interface MapLike<T> {
-    T get(T key);
-
     T get(String key);
 
     Stream<Pair<T, T>> entries();

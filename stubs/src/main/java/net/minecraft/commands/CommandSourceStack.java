@@ -6,28 +6,24 @@ import java.util.function.Supplier;
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
 public class CommandSourceStack {
     private final ServerLevel level;
     private final Vec3 position;
     private final int permission;
-    private final Entity entity;
     private final Consumer<Component> output;
 
-    /** Who runs a command: where, with which permission level, as which entity (null for the console), and where replies go. */
-    public CommandSourceStack(ServerLevel level, Vec3 position, int permission, Entity entity, Consumer<Component> output) {
+    /** Who runs a command: where, with which permission level, and where replies go. */
+    public CommandSourceStack(ServerLevel level, Vec3 position, int permission, Consumer<Component> output) {
         this.level = level;
         this.position = position;
         this.permission = permission;
-        this.entity = entity;
         this.output = output;
     }
 
     public ServerLevel getLevel() { return level; }
     public Vec3 getPosition() { return position; }
-    public Entity getEntity() { return entity; }
     public boolean hasPermission(int level) { return permission >= level; }
 
     public void sendSystemMessage(Component message) {

@@ -32,11 +32,6 @@ public final class ResourceKey<T> {
         return intern(ROOT, id);
     }
 
-    /** Id of the registry this key belongs to. */
-    public Identifier registry() {
-        return registry;
-    }
-
     public Identifier identifier() {
         return identifier;
     }

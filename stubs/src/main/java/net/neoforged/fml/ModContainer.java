@@ -16,7 +16,7 @@ public class ModContainer {
     public String getModId() { return modId; }
 
     public void registerConfig(ModConfig.Type type, IConfigSpec spec, String fileName) {
-        configs.add(new ModConfig(type, spec, this, fileName));
+        configs.add(new ModConfig(spec, fileName));
     }
 
     public List<ModConfig> getConfigs() { return Collections.unmodifiableList(configs); }

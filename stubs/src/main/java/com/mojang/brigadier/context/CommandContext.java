@@ -15,18 +15,14 @@ public class CommandContext<S> {
     public record ParsedNode<S>(CommandNode<S> node, int start, int end) {}
 
     private final S source;
-    private final String input;
     private final Map<String, Object> arguments = new HashMap<>();
     private final List<ParsedNode<S>> nodes = new ArrayList<>();
     private Command<S> command;
 
-    public CommandContext(S source, String input) {
-        this.source = source;
-        this.input = input;
-    }
+    public CommandContext(S source) { this.source = source; }
 
     public CommandContext<S> copy() {
-        CommandContext<S> c = new CommandContext<>(source, input);
+        CommandContext<S> c = new CommandContext<>(source);
         c.arguments.putAll(arguments);
         c.nodes.addAll(nodes);
         c.command = command;
@@ -34,7 +30,6 @@ public class CommandContext<S> {
     }
 
     public S getSource() { return source; }
-    public String getInput() { return input; }
     public Command<S> getCommand() { return command; }
     public List<ParsedNode<S>> getNodes() { return nodes; }
 

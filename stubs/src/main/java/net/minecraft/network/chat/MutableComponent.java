@@ -24,9 +24,6 @@ public class MutableComponent implements Component {
         this.args = args;
     }
 
-    /** The translation key, or null for a literal. */
-    public String getKey() { return key; }
-
     public MutableComponent withStyle(ChatFormatting format) {
         if (format == ChatFormatting.RESET) {
             style.clear();
@@ -43,10 +40,6 @@ public class MutableComponent implements Component {
     public MutableComponent append(Component sibling) {
         siblings.add(sibling);
         return this;
-    }
-
-    public MutableComponent append(String literal) {
-        return append(Component.literal(literal));
     }
 
     @Override

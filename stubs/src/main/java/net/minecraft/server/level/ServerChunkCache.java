@@ -36,18 +36,15 @@ public class ServerChunkCache extends ChunkSource {
         if (c != null) return c;
         ChunkPos pos = new ChunkPos(x, z);
         c = standin.WorldStorage.readChunk(level, pos);
-        boolean fresh = c == null;
-        if (fresh) c = standin.WorldGen.generate(level, pos);
+        if (c == null) c = standin.WorldGen.generate(level, pos);
         chunks.put(pos.pack(), c);
         last = c;
         // Posted once the chunk is reachable, so handlers can already look it up.
-        NeoForge.EVENT_BUS.post(new ChunkEvent.Load(c, level, fresh));
+        NeoForge.EVENT_BUS.post(new ChunkEvent.Load(c, level));
         return c;
     }
 
     public List<LevelChunk> loadedChunks() { return new ArrayList<>(chunks.values()); }
-
-    public int getLoadedChunksCount() { return chunks.size(); }
 
     /** Loads the given chunks and unloads (saving) every other one. */
     public void keepLoaded(Set<ChunkPos> keep) {

@@ -4,11 +4,9 @@ package net.minecraft.server.level;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
-import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
@@ -27,7 +25,6 @@ public class ServerPlayer extends Player {
     }
 
     public String getScoreboardName() { return name; }
-    public Component getName() { return Component.literal(name); }
     public ServerLevel serverLevel() { return (ServerLevel) level(); }
 
     @Override public GameType gameMode() { return gameType; }
@@ -37,7 +34,6 @@ public class ServerPlayer extends Player {
         return true;
     }
 
-    public void sendSystemMessage(Component text) { sendSystemMessage(text, false); }
     public void sendSystemMessage(Component text, boolean actionBar) { messages.add(new Message(text, actionBar)); }
     public List<Message> receivedMessages() { return messages; }
 
@@ -48,10 +44,9 @@ public class ServerPlayer extends Player {
     public ServerPlayer changeDimension(ServerLevel to) {
         ServerLevel from = serverLevel();
         if (from == to) return null;
-        ResourceKey<Level> fromKey = from.dimension();
         from.removeEntity(this);
         to.addFreshEntity(this);
-        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, fromKey, to.dimension()));
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this));
         return this;
     }
 }

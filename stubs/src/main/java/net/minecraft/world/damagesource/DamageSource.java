@@ -2,31 +2,18 @@
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Holder;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
-import net.minecraft.world.entity.Entity;
 
-/** One hit: its damage type and the entity that caused it, if any. */
+/** One hit: its damage type. */
 public class DamageSource {
     private final Holder<DamageType> type;
-    private final Entity causingEntity;
 
-    public DamageSource(Holder<DamageType> type, Entity causingEntity) {
+    public DamageSource(Holder<DamageType> type) {
         this.type = type;
-        this.causingEntity = causingEntity;
-    }
-
-    /** The attacker, or null. */
-    public Entity getEntity() {
-        return causingEntity;
     }
 
     public boolean is(TagKey<DamageType> tag) {
         return type.is(tag);
-    }
-
-    public boolean is(ResourceKey<DamageType> key) {
-        return type.is(key);
     }
 
     @Override

@@ -5,7 +5,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 
 /** Makes damage sources from the damage-type registry of a level. */
@@ -16,31 +15,27 @@ public class DamageSources {
         this.types = access.lookupOrThrow(Registries.DAMAGE_TYPE);
     }
 
-    public DamageSource source(ResourceKey<DamageType> key, Entity causingEntity) {
-        return new DamageSource(types.getOrThrow(key), causingEntity);
-    }
-
-    public DamageSource inFire() {
-        return source(DamageTypes.IN_FIRE, null);
+    public DamageSource source(ResourceKey<DamageType> key) {
+        return new DamageSource(types.getOrThrow(key));
     }
 
     public DamageSource onFire() {
-        return source(DamageTypes.ON_FIRE, null);
+        return source(DamageTypes.ON_FIRE);
     }
 
     public DamageSource lava() {
-        return source(DamageTypes.LAVA, null);
+        return source(DamageTypes.LAVA);
     }
 
     public DamageSource explosion() {
-        return source(DamageTypes.EXPLOSION, null);
+        return source(DamageTypes.EXPLOSION);
     }
 
     public DamageSource generic() {
-        return source(DamageTypes.GENERIC, null);
+        return source(DamageTypes.GENERIC);
     }
 
     public DamageSource mobAttack(LivingEntity attacker) {
-        return source(DamageTypes.MOB_ATTACK, attacker);
+        return source(DamageTypes.MOB_ATTACK);
     }
 }

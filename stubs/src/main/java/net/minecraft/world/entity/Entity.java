@@ -31,7 +31,7 @@ public abstract class Entity implements IAttachmentHolder {
     private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
     private final EntityType<?> type;
     private Level level;
-    private UUID uuid = UUID.randomUUID();
+    private final UUID uuid = UUID.randomUUID();
     private double x, y, z;
     public double xo, yo, zo;
     private Vec3 deltaMovement = Vec3.ZERO;
@@ -81,7 +81,6 @@ public abstract class Entity implements IAttachmentHolder {
     public float getBbHeight() { return type.getHeight(); }
     public float getEyeHeight() { return type.getDimensions().eyeHeight(); }
     public double getEyeY() { return y + getEyeHeight(); }
-    public Vec3 getEyePosition() { return new Vec3(x, getEyeY(), z); }
     public Vec3 getEyePosition(float partial) {
         double ex = Mth.lerp(partial, xo, x), ey = Mth.lerp(partial, yo, y) + getEyeHeight(), ez = Mth.lerp(partial, zo, z);
         return new Vec3(ex, ey, ez);
@@ -95,12 +94,10 @@ public abstract class Entity implements IAttachmentHolder {
         return dx * dx + dy * dy + dz * dz;
     }
     public double distanceToSqr(Entity e) { return distanceToSqr(e.x, e.y, e.z); }
-    public double distanceToSqr(Vec3 v) { return distanceToSqr(v.x, v.y, v.z); }
     public float distanceTo(Entity e) { return (float) Math.sqrt(distanceToSqr(e)); }
 
     /** Vanilla's look vector from the pitch (xRot) and yaw (yRot), in degrees. */
     public Vec3 getViewVector(float partial) { return calculateViewVector(xRot, yRot); }
-    public Vec3 getLookAngle() { return getViewVector(1.0F); }
     protected static Vec3 calculateViewVector(float xRot, float yRot) {
         double p = Math.toRadians(xRot), yw = Math.toRadians(-yRot);
         double cp = Math.cos(p);
@@ -150,8 +147,6 @@ public abstract class Entity implements IAttachmentHolder {
     }
     public void clearFire() { remainingFireTicks = 0; }
     public boolean isOnFire() { return remainingFireTicks > 0 && !fireImmune(); }
-    public int getRemainingFireTicks() { return remainingFireTicks; }
-    public void setRemainingFireTicks(int t) { remainingFireTicks = t; }
 
     /** Vanilla's base rule (removed entities), then NeoForge's EntityInvulnerabilityCheckEvent decides. */
     public boolean isInvulnerableTo(DamageSource source) {
@@ -245,25 +240,7 @@ public abstract class Entity implements IAttachmentHolder {
     }
 
     // ---- saving
-    /** Writes what a chunk or player file keeps of the entity. */
-    public void saveWithoutId(ValueOutput out) {
-        out.putDouble("X", x); out.putDouble("Y", y); out.putDouble("Z", z);
-        out.putDouble("DX", deltaMovement.x); out.putDouble("DY", deltaMovement.y); out.putDouble("DZ", deltaMovement.z);
-        out.putFloat("YRot", yRot); out.putFloat("XRot", xRot);
-        out.putInt("Fire", remainingFireTicks);
-        out.putBoolean("OnGround", onGround);
-        out.putLong("UUIDMost", uuid.getMostSignificantBits()); out.putLong("UUIDLeast", uuid.getLeastSignificantBits());
-        addAdditionalSaveData(out);
-    }
-    public void load(ValueInput in) {
-        moveTo(in.getDoubleOr("X", 0), in.getDoubleOr("Y", 0), in.getDoubleOr("Z", 0));
-        setDeltaMovement(in.getDoubleOr("DX", 0), in.getDoubleOr("DY", 0), in.getDoubleOr("DZ", 0));
-        setRot(in.getFloatOr("YRot", 0), in.getFloatOr("XRot", 0));
-        remainingFireTicks = in.getIntOr("Fire", 0);
-        onGround = in.getBooleanOr("OnGround", false);
-        uuid = new UUID(in.getLongOr("UUIDMost", uuid.getMostSignificantBits()), in.getLongOr("UUIDLeast", uuid.getLeastSignificantBits()));
-        readAdditionalSaveData(in);
-    }
+    /** Hooks of vanilla's entity saving, which the stand-in does not do; subclasses override them. */
     protected void addAdditionalSaveData(ValueOutput out) {}
     protected void readAdditionalSaveData(ValueInput in) {}
 

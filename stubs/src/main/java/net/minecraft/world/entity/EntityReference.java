@@ -11,7 +11,6 @@ public final class EntityReference<T> {
     private EntityReference(UUID uuid, T entity) { this.uuid = uuid; this.entity = entity; }
 
     public static <T extends Entity> EntityReference<T> of(T entity) { return new EntityReference<>(entity.getUUID(), entity); }
-    public UUID getUUID() { return uuid; }
     /** The entity, while it is still alive. */
     public T getEntity() { return entity instanceof Entity e && e.isRemoved() ? null : entity; }
     public boolean matches(Entity e) { return e != null && uuid.equals(e.getUUID()); }

@@ -14,8 +14,6 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
 
 /** An entity with health, effects, equipment and walking physics. */
 public abstract class LivingEntity extends Entity {
@@ -28,7 +26,6 @@ public abstract class LivingEntity extends Entity {
     /** Vanilla's hurt cooldown: within it only damage above the last hit counts. */
     public int invulnerableTime;
     private float lastHurt;
-    private DamageSource lastDamageSource;
     private boolean dead;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level, float maxHealth) {
@@ -39,11 +36,8 @@ public abstract class LivingEntity extends Entity {
 
     public float getHealth() { return health; }
     public void setHealth(float h) { health = Math.max(0, Math.min(maxHealth, h)); }
-    public float getMaxHealth() { return maxHealth; }
-    public void heal(float amount) { if (health > 0) setHealth(health + amount); }
     public boolean isDeadOrDying() { return health <= 0; }
     @Override public boolean isAlive() { return !isRemoved() && health > 0; }
-    public DamageSource getLastDamageSource() { return lastDamageSource; }
 
     // ---- damage
     @Override
@@ -59,7 +53,6 @@ public abstract class LivingEntity extends Entity {
             invulnerableTime = 20;
         }
         lastHurt = amount;
-        lastDamageSource = source;
         setHealth(health - applied);
         if (health <= 0) die(source);
         return true;
@@ -83,10 +76,7 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
     public boolean hasEffect(Holder<MobEffect> effect) { return effects.containsKey(effect); }
-    public MobEffectInstance getEffect(Holder<MobEffect> effect) { return effects.get(effect); }
     public boolean removeEffect(Holder<MobEffect> effect) { effectTicks.remove(effect); return effects.remove(effect) != null; }
-    /** Remaining ticks of an active effect, -1 for infinite, 0 when absent. */
-    public int getEffectTicksLeft(Holder<MobEffect> effect) { return effectTicks.getOrDefault(effect, 0); }
 
     private void tickEffects() {
         for (Holder<MobEffect> h : new ArrayList<>(effectTicks.keySet())) {
@@ -144,9 +134,4 @@ public abstract class LivingEntity extends Entity {
         setDeltaMovement(v.x, 0.42, v.z);
         setOnGround(false);
     }
-
-    @Override
-    protected void addAdditionalSaveData(ValueOutput out) { out.putFloat("Health", health); }
-    @Override
-    protected void readAdditionalSaveData(ValueInput in) { health = in.getFloatOr("Health", maxHealth); }
 }

@@ -14,8 +14,6 @@ public abstract class Mob extends LivingEntity {
     private final LookControl lookControl = new LookControl(this);
     private final PathNavigation navigation = new PathNavigation(this);
     private LivingEntity target;
-    private Player lastHurtByPlayer;
-    private int lastHurtByPlayerMemoryTime;
 
     protected Mob(EntityType<? extends Mob> type, Level level, float maxHealth) {
         super(type, level, maxHealth);
@@ -29,16 +27,12 @@ public abstract class Mob extends LivingEntity {
     public PathNavigation getNavigation() { return navigation; }
     public LivingEntity getTarget() { return target; }
     public void setTarget(LivingEntity target) { this.target = target; }
-    public Player getLastHurtByPlayer() { return lastHurtByPlayerMemoryTime > 0 ? lastHurtByPlayer : null; }
-    public void setLastHurtByPlayer(Player player, int memoryTime) {
-        lastHurtByPlayer = player;
-        lastHurtByPlayerMemoryTime = memoryTime;
-    }
+    /** Nothing in the stand-in reads who last hurt a mob, so it is not kept. */
+    public void setLastHurtByPlayer(Player player, int memoryTime) {}
 
     /** Vanilla's server AI step order: targets, goals, navigation, then the look control. */
     @Override
     protected void aiStep() {
-        if (lastHurtByPlayerMemoryTime > 0) lastHurtByPlayerMemoryTime--;
         if (target != null && !target.isAlive()) target = null;
         targetSelector.tick();
         goalSelector.tick();

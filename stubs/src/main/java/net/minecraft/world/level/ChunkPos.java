@@ -1,23 +1,15 @@
 // Stand-in for the host's net.minecraft.world.level.ChunkPos.
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
-
 /** A chunk's column coordinates; pack() puts x in the low and z in the high 32 bits, as the host. */
 public record ChunkPos(int x, int z) {
-    public ChunkPos(BlockPos p) { this(p.getX() >> 4, p.getZ() >> 4); }
-    public ChunkPos(long packed) { this(getX(packed), getZ(packed)); }
-
     public static long pack(int x, int z) { return x & 0xFFFFFFFFL | (z & 0xFFFFFFFFL) << 32; }
     public static int getX(long packed) { return (int) packed; }
     public static int getZ(long packed) { return (int) (packed >>> 32); }
     public long pack() { return pack(x, z); }
     public int getMinBlockX() { return x << 4; }
     public int getMinBlockZ() { return z << 4; }
-    public int getMaxBlockX() { return (x << 4) + 15; }
-    public int getMaxBlockZ() { return (z << 4) + 15; }
     public int getMiddleBlockX() { return (x << 4) + 7; }
     public int getMiddleBlockZ() { return (z << 4) + 7; }
-    public int getChessboardDistance(ChunkPos o) { return Math.max(Math.abs(x - o.x), Math.abs(z - o.z)); }
     @Override public String toString() { return "[" + x + ", " + z + "]"; }
 }

@@ -20,7 +20,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkSource;
 import net.minecraft.world.level.chunk.LevelChunk;
@@ -74,13 +73,11 @@ public abstract class Level implements LevelAccessor {
     public ResourceKey<Level> dimension() { return dimension; }
     public int getMinY() { return minY; }
     public int getMaxY() { return maxY; }
-    public int getHeight() { return maxY - minY + 1; }
     public int getSeaLevel() { return seaLevel; }
     public long getSeed() { return seed; }
     public RandomSource getRandom() { return random; }
     public long getGameTime() { return gameTime; }
     public void advanceTime() { gameTime++; }
-    @Override public boolean isClientSide() { return false; }
     public boolean isOutsideBuildHeight(int y) { return y < minY || y > maxY; }
     public RegistryAccess registryAccess() { return standin.GameData.registryAccess(); }
 
@@ -116,11 +113,6 @@ public abstract class Level implements LevelAccessor {
 
     @Override
     public FluidState getFluidState(BlockPos p) { return getBlockState(p).getFluidState(); }
-
-    @Override
-    public BlockEntity getBlockEntity(BlockPos p) {
-        return isOutsideBuildHeight(p.getY()) ? null : getChunkAt(p).getBlockEntity(p);
-    }
 
     /** Sets a block; with {@link Block#UPDATE_NEIGHBORS} it posts NeighborNotifyEvent as NeoForge does. */
     @Override
@@ -170,28 +162,20 @@ public abstract class Level implements LevelAccessor {
                 else if (face == Direction.DOWN || face == Direction.UP) hy = face == Direction.DOWN ? y : y + 1;
                 else if (face != null) hz = face == Direction.NORTH ? z : z + 1;
                 Vec3 at = new Vec3(hx, hy, hz);
-                return face == null ? new BlockHitResult(at, mainFace(dx, dy, dz).getOpposite(), p.immutable(), true)
-                        : new BlockHitResult(at, face, p.immutable(), false);
+                return new BlockHitResult(at, p.immutable());
             }
             if (tx <= ty && tx <= tz) { t = tx; tx += tdx; x += sx; face = sx > 0 ? Direction.WEST : Direction.EAST; }
             else if (ty <= tz) { t = ty; ty += tdy; y += sy; face = sy > 0 ? Direction.DOWN : Direction.UP; }
             else { t = tz; tz += tdz; z += sz; face = sz > 0 ? Direction.NORTH : Direction.SOUTH; }
             if (t > 1) break;
         }
-        return BlockHitResult.miss(to, mainFace(dx, dy, dz).getOpposite(), BlockPos.containing(to));
+        return BlockHitResult.miss(to, BlockPos.containing(to));
     }
 
     private static boolean stopsRay(BlockState s, boolean fluids) {
         if (s.isAir()) return false;
         // A liquid block has no outline of its own: it stops the ray only when fluids count.
         return s.getFluidState().isEmpty() || fluids;
-    }
-
-    private static Direction mainFace(double dx, double dy, double dz) {
-        double ax = Math.abs(dx), ay = Math.abs(dy), az = Math.abs(dz);
-        if (ax >= ay && ax >= az) return dx >= 0 ? Direction.EAST : Direction.WEST;
-        if (ay >= az) return dy >= 0 ? Direction.UP : Direction.DOWN;
-        return dz >= 0 ? Direction.SOUTH : Direction.NORTH;
     }
 
     public static enum ExplosionInteraction {

@@ -24,9 +24,6 @@ public class ModConfigSpec implements IConfigSpec {
 
     public boolean isLoaded() { return loaded != null; }
 
-    /** Every value, in the order it was defined (which is the file's section order). */
-    public List<ConfigValue<?>> getValues() { return values; }
-
     /** The config the values read from; null until loaded. */
     public CommentedConfig getLoadedConfig() { return loaded; }
 
@@ -90,9 +87,8 @@ public class ModConfigSpec implements IConfigSpec {
         private final List<String> path = new ArrayList<>();
         private final List<ConfigValue<?>> values = new ArrayList<>();
         private final Map<List<String>, String> sectionComments = new LinkedHashMap<>();
-        // comment/translation apply to the next define or push only, as in NeoForge.
+        // A comment applies to the next define or push only, as in NeoForge.
         private String comment;
-        private String translation;
 
         public Builder() {}
 
@@ -104,13 +100,12 @@ public class ModConfigSpec implements IConfigSpec {
 
         public ModConfigSpec.Builder comment(String c) { comment = c; return this; }
 
-        public ModConfigSpec.Builder translation(String key) { translation = key; return this; }
+        public ModConfigSpec.Builder translation(String key) { return this; }
 
         public ModConfigSpec.Builder push(String name) {
             path.add(name);
             if (comment != null) sectionComments.put(List.copyOf(path), comment);
             comment = null;
-            translation = null;
             return this;
         }
 
@@ -122,9 +117,8 @@ public class ModConfigSpec implements IConfigSpec {
 
         private ValueSpec spec(Object def, Range<?> range, Predicate<Object> validator,
                 String allowed) {
-            ValueSpec s = new ValueSpec(comment, translation, def, range, validator, allowed);
+            ValueSpec s = new ValueSpec(comment, def, range, validator, allowed);
             comment = null;
-            translation = null;
             return s;
         }
 
@@ -286,26 +280,20 @@ public class ModConfigSpec implements IConfigSpec {
 
     public static class ValueSpec {
         private final String comment;
-        private final String translation;
         final Object def;
         private final Range<?> range;
         private final Predicate<Object> validator;
         private final String allowed;
         Predicate<Object> elementValidator;
 
-        ValueSpec(String comment, String translation, Object def, Range<?> range,
+        ValueSpec(String comment, Object def, Range<?> range,
                 Predicate<Object> validator, String allowed) {
             this.comment = comment;
-            this.translation = translation;
             this.def = def;
             this.range = range;
             this.validator = validator;
             this.allowed = allowed;
         }
-
-        public String getComment() { return comment; }
-
-        public String getTranslationKey() { return translation; }
 
         @SuppressWarnings("unchecked")
         public <V extends Comparable<? super V>> ModConfigSpec.Range<V> getRange() { return (Range<V>) range; }

@@ -5,17 +5,9 @@ import net.minecraft.resources.Identifier;
 
 /** Names a kind of recipe; JEI keys categories, recipes, catalysts and hiding by it. */
 public interface IRecipeType<T> {
-    Identifier getUid();
-
-    Class<? extends T> getRecipeClass();
-
     static <T> IRecipeType<T> create(String namespace, String path, Class<? extends T> recipeClass) {
         Identifier uid = Identifier.fromNamespaceAndPath(namespace, path);
         return new IRecipeType<T>() {
-            @Override public Identifier getUid() { return uid; }
-
-            @Override public Class<? extends T> getRecipeClass() { return recipeClass; }
-
             @Override public String toString() { return uid.toString(); }
         };
     }

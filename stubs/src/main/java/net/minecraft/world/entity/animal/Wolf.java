@@ -8,8 +8,6 @@ import net.minecraft.world.entity.NeutralMob;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
 
 /** A neutral mob: once angered it targets the one it is angry at, and attacks (4 damage), for 20 to 39 seconds. */
 public class Wolf extends PathfinderMob implements NeutralMob {
@@ -39,17 +37,5 @@ public class Wolf extends PathfinderMob implements NeutralMob {
             }
         }
         super.aiStep();
-    }
-
-    @Override
-    protected void addAdditionalSaveData(ValueOutput out) {
-        super.addAdditionalSaveData(out);
-        out.putInt("AngerTime", angerTime);
-    }
-
-    @Override
-    protected void readAdditionalSaveData(ValueInput in) {
-        super.readAdditionalSaveData(in);
-        angerTime = in.getIntOr("AngerTime", 0);
     }
 }

@@ -33,8 +33,6 @@ public class FallingBlockEntity extends Entity {
         return e;
     }
 
-    public BlockState getBlockState() { return blockState; }
-
     /** Landing hurts the living entities under it: per block fallen, up to max. */
     public void setHurtsEntities(float perDistance, int max) {
         hurtEntities = true;

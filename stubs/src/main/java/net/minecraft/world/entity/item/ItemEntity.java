@@ -6,13 +6,10 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
 
 /** A dropped item stack: falls, floats up in fluids, burns away in lava and fire (5 health), despawns after 5 minutes. */
 public class ItemEntity extends Entity {
     private ItemStack item = ItemStack.EMPTY;
-    private int pickupDelay;
     private int age;
     private float health = 5.0F;
 
@@ -32,17 +29,14 @@ public class ItemEntity extends Entity {
 
     public ItemStack getItem() { return item; }
     public void setItem(ItemStack stack) { item = stack; }
-    public void setDefaultPickUpDelay() { pickupDelay = 10; }
-    public void setPickUpDelay(int ticks) { pickupDelay = ticks; }
-    public boolean hasPickUpDelay() { return pickupDelay > 0; }
-    public int getAge() { return age; }
+    /** Nothing picks items up in the stand-in, so the delay is not kept. */
+    public void setDefaultPickUpDelay() {}
 
     @Override
     public void tick() {
         if (item.isEmpty()) { discard(); return; }
         baseTick();
         if (isRemoved()) return;
-        if (pickupDelay > 0) pickupDelay--;
         var v = getDeltaMovement();
         boolean inFluid = isInWater() || isInLava();
         if (inFluid) {
@@ -66,21 +60,5 @@ public class ItemEntity extends Entity {
         health -= amount;
         if (health <= 0) discard();
         return true;
-    }
-
-    @Override
-    protected void addAdditionalSaveData(ValueOutput out) {
-        out.putInt("Age", age);
-        out.putInt("PickupDelay", pickupDelay);
-        out.putFloat("Health", health);
-        if (!item.isEmpty()) out.store("Item", ItemStack.CODEC, item);
-    }
-
-    @Override
-    protected void readAdditionalSaveData(ValueInput in) {
-        age = in.getIntOr("Age", 0);
-        pickupDelay = in.getIntOr("PickupDelay", 0);
-        health = in.getFloatOr("Health", 5.0F);
-        item = in.read("Item", ItemStack.CODEC).orElse(ItemStack.EMPTY);
     }
 }

@@ -7,17 +7,12 @@ import net.minecraft.world.item.ItemStack;
 public class Inventory {
     public static final int INVENTORY_SIZE = 36;
     private final ItemStack[] items = new ItemStack[INVENTORY_SIZE];
-    private final Player player;
     private int selected;
 
-    public Inventory(Player player) {
-        this.player = player;
+    public Inventory() {
         java.util.Arrays.fill(items, ItemStack.EMPTY);
     }
 
-    public Player player() { return player; }
-    public int getContainerSize() { return INVENTORY_SIZE; }
-    public ItemStack getItem(int slot) { return items[slot]; }
     public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
     public int getSelectedSlot() { return selected; }
     public void setSelectedSlot(int slot) {

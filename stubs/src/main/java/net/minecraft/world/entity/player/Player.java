@@ -11,7 +11,7 @@ import net.minecraft.world.level.Level;
 
 /** A player: an inventory whose selected hotbar slot is the main hand, and a game mode. */
 public abstract class Player extends LivingEntity {
-    private final Inventory inventory = new Inventory(this);
+    private final Inventory inventory = new Inventory();
 
     protected Player(EntityType<? extends Player> type, Level level) { super(type, level, 20.0F); }
 

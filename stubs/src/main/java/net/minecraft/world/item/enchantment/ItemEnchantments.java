@@ -52,10 +52,6 @@ public final class ItemEnchantments {
         return levels.entrySet();
     }
 
-    public boolean isEmpty() {
-        return levels.isEmpty();
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof ItemEnchantments e && e.levels.equals(levels);

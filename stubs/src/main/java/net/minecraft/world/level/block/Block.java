@@ -62,7 +62,7 @@ public class Block implements ItemLike {
 
     /** A fresh block entity for blocks that have one (chests, campfires), else null. */
     public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
-        return properties.blockEntity ? new BlockEntity(pos, state) : null;
+        return properties.blockEntity ? new BlockEntity() : null;
     }
 
     public MutableComponent getName() {

@@ -39,7 +39,6 @@ public abstract class ChunkAccess implements IAttachmentHolder, BlockGetter {
     public int getMaxY() { return minY + sections.length * 16 - 1; }
     public LevelChunkSection[] getSections() { return sections; }
     public LevelChunkSection getSection(int index) { return sections[index]; }
-    public int getSectionIndex(int y) { return (y >> 4) - minSection; }
     public int getSectionIndexFromSectionY(int sectionY) { return sectionY - minSection; }
     public Map<BlockPos, BlockEntity> getBlockEntities() { return blockEntities; }
     public void markUnsaved() { unsaved = true; }
@@ -54,9 +53,6 @@ public abstract class ChunkAccess implements IAttachmentHolder, BlockGetter {
         if (i < 0 || i >= sections.length) return Blocks.AIR.defaultBlockState();
         return sections[i].getBlockState(x & 15, y & 15, z & 15);
     }
-
-    @Override
-    public BlockEntity getBlockEntity(BlockPos p) { return blockEntities.get(p); }
 
     public boolean hasPrimedHeightmap(Heightmap.Types type) { return heights[type.ordinal()] != null; }
 

@@ -8,6 +8,4 @@ public abstract class ChunkSource {
 
     /** The chunk, read from disk or generated when not loaded. */
     public abstract LevelChunk getChunk(int x, int z);
-
-    public boolean hasChunk(int x, int z) { return getChunkNow(x, z) != null; }
 }

@@ -9,14 +9,9 @@ import net.minecraft.world.level.block.state.BlockState;
 
 /** A loaded chunk of a level. */
 public class LevelChunk extends ChunkAccess {
-    private final Level level;
-
     public LevelChunk(Level level, ChunkPos pos) {
         super(pos, level.getMinY(), level.getMaxY() - level.getMinY() + 1);
-        this.level = level;
     }
-
-    public Level getLevel() { return level; }
 
     /**
      * Sets a block (world coordinates inside this chunk) and keeps heightmaps and block entities

@@ -4,9 +4,5 @@ package net.minecraft.world.level.storage;
 import net.minecraft.core.GlobalPos;
 
 public interface LevelData {
-    RespawnData getRespawnData();
-
-    public record RespawnData(GlobalPos globalPos, float yaw, float pitch) {
-        public net.minecraft.core.BlockPos pos() { return globalPos.pos(); }
-    }
+    public record RespawnData(GlobalPos globalPos, float yaw, float pitch) {}
 }

@@ -9,9 +9,5 @@ public interface ValueInput {
     boolean getBooleanOr(String key, boolean fallback);
     int getIntOr(String key, int fallback);
     long getLongOr(String key, long fallback);
-    float getFloatOr(String key, float fallback);
-    double getDoubleOr(String key, double fallback);
-    String getStringOr(String key, String fallback);
     <T> Optional<T> read(String key, Codec<T> codec);
-    Optional<ValueInput> child(String key);
 }

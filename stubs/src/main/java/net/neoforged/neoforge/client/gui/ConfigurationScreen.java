@@ -7,14 +7,10 @@ import net.neoforged.fml.ModContainer;
 /** The generic config screen; nothing is drawn here, it only records whose configs it shows. */
 public class ConfigurationScreen extends Screen {
     private final ModContainer container;
-    private final Screen parent;
 
     public ConfigurationScreen(ModContainer container, Screen parent) {
         this.container = container;
-        this.parent = parent;
     }
 
     public ModContainer getContainer() { return container; }
-
-    public Screen getParent() { return parent; }
 }

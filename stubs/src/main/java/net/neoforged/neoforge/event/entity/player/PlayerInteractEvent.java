@@ -22,8 +22,6 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
 
     public ItemStack getItemStack() { return getEntity().getItemInHand(hand); }
 
-    public InteractionHand getHand() { return hand; }
-
     public BlockPos getPos() { return pos; }
 
     /** A right-click on a block; cancelling it stops the item's and the block's use. */
