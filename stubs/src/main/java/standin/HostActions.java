@@ -111,6 +111,11 @@ public final class HostActions {
     /** What reached the player: chat lines and action-bar texts, oldest first. */
     public static List<ServerPlayer.Message> messages(ServerPlayer player) { return player.receivedMessages(); }
 
+    /** Types a partial command in the chat box: the suggestions the server sends back for it. */
+    public static List<String> suggest(ServerPlayer player, int permission, String text) {
+        return server((ServerLevel) player.level()).suggest(player, permission, text);
+    }
+
     /** Spawns a mob (or any entity) of the type at x, y, z. */
     public static <T extends Entity> T summon(ServerLevel level, EntityType<T> type, double x, double y, double z) {
         T entity = type.create(level);

@@ -174,6 +174,13 @@ public final class Server extends MinecraftServer {
         return replies;
     }
 
+    /** What a player's chat box offers for a partly typed line, from the server's commands. */
+    public List<String> suggest(ServerPlayer player, int permission, String text) {
+        Vec3 at = new Vec3(player.getX(), player.getY(), player.getZ());
+        return dispatcher.getCompletionSuggestions(text,
+                new CommandSourceStack((ServerLevel) player.level(), at, permission, c -> {}));
+    }
+
     private void execute(String line, CommandSourceStack source, Consumer<Component> out) {
         String command = line.startsWith("/") ? line.substring(1) : line;
         try {

@@ -84,7 +84,7 @@ class NetherAndAggroTest extends ServerFixture {
         // the ground above the lava pocket at 12 -23 10, as /lava_dynamics pockets lists it
         assertTrue(HostActions.rightClickBlock(caster, new BlockPos(12, ground(12, 10) - 1, 10)).cancelled());
         long cast = ow.getGameTime();
-        assertTrue(HostActions.messages(caster).get(0).text().getString().contains("volcano is starting"));
+        assertTrue(HostActions.messages(caster).get(0).text().getString().contains(" is starting at "));
         for (Mob m : List.of(cow, zombie, wolf)) assertSame(caster, m.getTarget(), m.toString());
         assertNull(far.getTarget(), "beyond wandAggroRadiusBlocks");
         assertTrue(wolf.isAngry() && wolf.getPersistentAngerTarget().matches(caster));

@@ -85,6 +85,24 @@ class StartAndSettingsTest extends ServerFixture {
     }
 
     @Test
+    void chatBoxSuggestions() {
+        start();
+        ServerPlayer op = HostActions.addPlayer(server.overworld(), "op", 0, 80, 0, 0, 0, GameType.CREATIVE);
+        assertTrue(HostActions.suggest(op, 2, "lava_").contains("lava_dynamics"));
+        assertEquals(List.of("check", "clear", "clearloaded"), HostActions.suggest(op, 2, LD + "chunk c"));
+        assertEquals(List.of("false", "true"), HostActions.suggest(op, 2, LD + "debugLogging "));
+        assertEquals(List.of("auto", "molten", "solid"), HostActions.suggest(op, 2, LD + "buildMode "));
+        run(LD + "neverSmeltModIds add create");
+        assertEquals(List.of("biomesoplenty", "create"), HostActions.suggest(op, 2, LD + "neverSmeltModIds del "));
+        run(LD + "neverSmeltModIds del create");
+        assertEquals(List.of("biomesoplenty"), HostActions.suggest(op, 2, LD + "neverSmeltModIds del "));
+        // a player who is not a gamemaster is offered no lava_dynamics at all
+        ServerPlayer p = HostActions.addPlayer(server.overworld(), "p", 0, 80, 0, 0, 0, GameType.SURVIVAL);
+        assertFalse(HostActions.suggest(p, 0, "lava_").contains("lava_dynamics"));
+        assertEquals(List.of(), HostActions.suggest(p, 0, LD + "debugLogging "));
+    }
+
+    @Test
     void setSaveAndRestart() throws Exception {
         start();
         assertEquals(List.of("checksPerChunk set to 5 and saved to lavadynamics-common.toml"), run(LD + "checksPerChunk 5"));

@@ -116,6 +116,16 @@ class VolcanoTest extends ServerFixture {
     }
 
     @Test
+    void coreBlockedAtGroundEndsEruption() {
+        startSmall();
+        BlockPos chest = new BlockPos(10, height(10, 10) - 1, 10);
+        server.overworld().setBlock(chest, Blocks.CHEST.defaultBlockState(), 3);
+        expect("spawnvolcano 10 ~ 10 cone", "Volcano started at 10 ");
+        finish();
+        assertTrue(server.overworld().getBlockState(chest).is(Blocks.CHEST));
+    }
+
+    @Test
     void spawnVolcanoForms() {
         startSmall();
         assertTrue(run("spawnvolcano").get(0).matches("Volcano started at 0 74 0: style \\w+, height \\d+, radius \\d+"));

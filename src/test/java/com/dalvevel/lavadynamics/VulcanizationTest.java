@@ -41,7 +41,7 @@ class VulcanizationTest extends ServerFixture {
         assertEquals(1, orbs(p));
         server.tick(20);
         String started = last(p, true);
-        assertTrue(started.matches("A \\w+ volcano is starting at -?\\d+ -?\\d+ \\(orb\\)"), started);
+        assertTrue(started.matches("A volcano of style \\w+ is starting at -?\\d+ -?\\d+ \\(orb\\)"), started);
         String[] xz = started.replaceAll(".* at (\\S+) (\\S+) .*", "$1 $2").split(" ");
         List<String> eruptions = run("lava_dynamics eruptions");
         assertTrue(eruptions.get(0).startsWith("Eruptions: 1 active"));

@@ -625,12 +625,7 @@ public final class Eruptions {
                 if (now >= v.nextRise) {
                     v.nextRise = now + LDConfig.RISE_INTERVAL.get();
                     int oldHead = v.headY;
-                    if (!rise(level, v)) {
-                        LavaDynamics.LOG.warn("Volcano at {} {}: the core was stopped at Y {} by an unbreakable block or block entity; eruption ended early", v.x, v.z, v.headY);
-                        // The early finish reports the stopped core height as summit and pool, a
-                        // caldera of 0, and Long.MAX_VALUE as the next time.
-                        return new Finished(v.x, v.z, v.headY, 0, v.headY, Long.MAX_VALUE);
-                    }
+                    if (!rise(level, v)) return blockedCore(v);
                     RisingEffects.onRise(level, v, oldHead);
                     // The small rumble plays on about one rise in 12.
                     if (level.getRandom().nextInt(12) == 0) {
@@ -693,13 +688,13 @@ public final class Eruptions {
                 }
                 // Nothing is built yet, so coreCap stays at baseY − 1 and this rise keeps the core
                 // waiting just under the base.
-                riseIfDue(level, v, now);
+                if (!riseIfDue(level, v, now)) return blockedCore(v);
                 data.setDirty();
             }
             case BUILDING -> {
                 if (!loaded(level, v, f)) { paused(level, v); break; }
                 build(level, v);
-                riseIfDue(level, v, now);
+                if (!riseIfDue(level, v, now)) return blockedCore(v);
                 // Both conditions are needed: the sweep must pass the summit, and the core must
                 // have caught up with the built height. Otherwise the plume would stop short of
                 // the top when the blow runs.
@@ -803,13 +798,24 @@ public final class Eruptions {
                 v.x, v.z, v.stage().name());
     }
 
-    /** Raises the core one layer if it is below its cap and the rise interval has elapsed. */
-    private static void riseIfDue(ServerLevel level, Volcano v, long now) {
-        // rise's result is ignored here, so a blocked core during grounding or building never ends
-        // the eruption; only the RISING stage reacts to a false.
-        if (v.headY >= coreCap(v) || now < v.nextRise) return;
+    /**
+     * Raises the core one layer if it is below its cap and the rise interval has elapsed.
+     *
+     * @return rise's result, so that a core blocked at the base during grounding or building ends
+     *         the eruption as it does in the RISING stage; true when no rise was due
+     */
+    private static boolean riseIfDue(ServerLevel level, Volcano v, long now) {
+        if (v.headY >= coreCap(v) || now < v.nextRise) return true;
         v.nextRise = now + LDConfig.RISE_INTERVAL.get();
-        rise(level, v);
+        return rise(level, v);
+    }
+
+    /** Ends an eruption whose core an unbreakable block or block entity stopped at or below the base. */
+    private static Finished blockedCore(Volcano v) {
+        LavaDynamics.LOG.warn("Volcano at {} {}: the core was stopped at Y {} by an unbreakable block or block entity; eruption ended early", v.x, v.z, v.headY);
+        // The early finish reports the stopped core height as summit and pool, a caldera of 0,
+        // and Long.MAX_VALUE as the next time.
+        return new Finished(v.x, v.z, v.headY, 0, v.headY, Long.MAX_VALUE);
     }
 
     /**

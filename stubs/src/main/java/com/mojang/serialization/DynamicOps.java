@@ -18,10 +18,6 @@ public interface DynamicOps<T> {
         return createNumeric(value);
     }
 
-    default T createFloat(float value) {
-        return createNumeric(value);
-    }
-
     default T createDouble(double value) {
         return createNumeric(value);
     }

@@ -5,6 +5,6 @@ import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 
 public interface IAttachmentSerializer<T> {
-    default T read(IAttachmentHolder a0, ValueInput a1) { return null; }
-    default boolean write(T a0, ValueOutput a1) { return false; }
+    T read(IAttachmentHolder a0, ValueInput a1);
+    boolean write(T a0, ValueOutput a1);
 }
