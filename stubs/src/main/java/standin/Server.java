@@ -169,16 +169,19 @@ public final class Server extends MinecraftServer {
             replies.add(c);
             player.sendSystemMessage(c, false);
         };
-        Vec3 at = new Vec3(player.getX(), player.getY(), player.getZ());
-        execute(line, new CommandSourceStack((ServerLevel) player.level(), at, permission, out), out);
+        execute(line, source(player, permission, out), out);
         return replies;
     }
 
     /** What a player's chat box offers for a partly typed line, from the server's commands. */
     public List<String> suggest(ServerPlayer player, int permission, String text) {
+        return dispatcher.getCompletionSuggestions(text, source(player, permission, c -> {}));
+    }
+
+    /** The player as a command source: where they stand, with the given permission level. */
+    private static CommandSourceStack source(ServerPlayer player, int permission, Consumer<Component> out) {
         Vec3 at = new Vec3(player.getX(), player.getY(), player.getZ());
-        return dispatcher.getCompletionSuggestions(text,
-                new CommandSourceStack((ServerLevel) player.level(), at, permission, c -> {}));
+        return new CommandSourceStack((ServerLevel) player.level(), at, permission, out);
     }
 
     private void execute(String line, CommandSourceStack source, Consumer<Component> out) {
