@@ -38,10 +38,11 @@ public final class HostActions {
     /** The anvil's result slot: the output (empty for none), its level cost and the right items used. */
     public record Anvil(ItemStack output, int xpCost, int materialCost, boolean cancelled) {}
 
-    /** A player joins the level at x, y, z looking along yRot (0 = south) and xRot (90 = down). */
+    /** A player joins the level at x, y, z looking along yRot (0 = south) and xRot (90 = down), with what was saved under its name. */
     public static ServerPlayer addPlayer(ServerLevel level, String name, double x, double y, double z,
                                          float yRot, float xRot, GameType mode) {
         ServerPlayer player = new ServerPlayer(level, name);
+        WorldStorage.loadPlayer(player);
         player.setPos(x, y, z);
         player.setRot(yRot, xRot);
         player.setGameMode(mode);

@@ -1,4 +1,4 @@
-// Stand-in host: the world folder (chunk files, saved data, level clock) and JSON-backed ValueInput/ValueOutput.
+// Stand-in host: the world folder (chunk and entity files, players, saved data, level clock) and JSON-backed ValueInput/ValueOutput.
 package standin;
 
 import com.google.gson.*;
@@ -8,8 +8,12 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.*;
 import java.util.*;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.LevelChunk;
@@ -18,13 +22,16 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 import net.neoforged.neoforge.attachment.AttachmentType;
+import net.neoforged.neoforge.attachment.IAttachmentHolder;
 import net.neoforged.neoforge.attachment.IAttachmentSerializer;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 /**
  * Chunks go to {@code <level dir>/chunks/<x>_<z>.json}: per non-empty section a palette of block
  * states and run-length pairs (count, palette index) over its blocks in y, z, x order, plus each
- * persisted attachment written by its serializer.
+ * persisted attachment written by its serializer. The entities standing in a chunk go beside it, to
+ * {@code <level dir>/entities/<x>_<z>.json}, and each player's attachments to
+ * {@code <world dir>/playerdata/<name>.json}.
  */
 public final class WorldStorage {
     private static final Gson GSON = new GsonBuilder().create();
@@ -93,17 +100,22 @@ public final class WorldStorage {
             }
             sections.add(o);
         }
+        JsonObject root = new JsonObject();
+        root.add("sections", sections);
+        root.add("attachments", writeAttachments(chunk));
+        writeJson(chunkFile(level, chunk.getPos()), root);
+        chunk.setUnsaved(false);
+    }
+
+    /** Each persisted attachment of the holder, written by its serializer under its type's id. */
+    private static JsonObject writeAttachments(IAttachmentHolder holder) {
         JsonObject attachments = new JsonObject();
-        for (Map.Entry<AttachmentType<?>, Object> e : chunk.attachmentMap().entrySet()) {
+        for (Map.Entry<AttachmentType<?>, Object> e : holder.attachmentMap().entrySet()) {
             JsonObject o = writeAttachment(e.getKey(), e.getValue());
             Identifier id = NeoForgeRegistries.ATTACHMENT_TYPES.getKey(e.getKey());
             if (o != null && id != null) attachments.add(id.toString(), o);
         }
-        JsonObject root = new JsonObject();
-        root.add("sections", sections);
-        root.add("attachments", attachments);
-        writeJson(chunkFile(level, chunk.getPos()), root);
-        chunk.setUnsaved(false);
+        return attachments;
     }
 
     @SuppressWarnings("unchecked")
@@ -139,11 +151,7 @@ public final class WorldStorage {
             }
             chunk.getSections()[i] = LevelChunkSection.of(palette, idx);
         }
-        JsonObject attachments = root.has("attachments") ? root.getAsJsonObject("attachments") : new JsonObject();
-        for (Map.Entry<String, JsonElement> e : attachments.entrySet()) {
-            AttachmentType<?> type = NeoForgeRegistries.ATTACHMENT_TYPES.getValue(Identifier.parse(e.getKey()));
-            if (type != null && type.serializer() != null) readAttachment(chunk, type, e.getValue().getAsJsonObject());
-        }
+        readAttachments(chunk, root.getAsJsonObject("attachments"));
         chunk.primeHeightmaps(Heightmap.Types.WORLD_SURFACE, Heightmap.Types.OCEAN_FLOOR,
                 Heightmap.Types.MOTION_BLOCKING, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES);
         chunk.findBlockEntities();
@@ -151,9 +159,76 @@ public final class WorldStorage {
         return chunk;
     }
 
-    private static <T> void readAttachment(LevelChunk chunk, AttachmentType<T> type, JsonObject o) {
-        T value = type.serializer().read(chunk, input(o));
-        if (value != null) chunk.attachmentMap().put(type, value);
+    private static void readAttachments(IAttachmentHolder holder, JsonObject attachments) {
+        if (attachments == null) return;
+        for (Map.Entry<String, JsonElement> e : attachments.entrySet()) {
+            AttachmentType<?> type = NeoForgeRegistries.ATTACHMENT_TYPES.getValue(Identifier.parse(e.getKey()));
+            if (type != null && type.serializer() != null) readAttachment(holder, type, e.getValue().getAsJsonObject());
+        }
+    }
+
+    private static <T> void readAttachment(IAttachmentHolder holder, AttachmentType<T> type, JsonObject o) {
+        T value = type.serializer().read(holder, input(o));
+        if (value != null) holder.attachmentMap().put(type, value);
+    }
+
+    // ------------------------------------------------------------------ entities and players
+
+    private static Path entitiesFile(ServerLevel level, ChunkPos pos) {
+        return level.getDirectory().resolve("entities").resolve(pos.x() + "_" + pos.z() + ".json");
+    }
+
+    /** Writes the entities standing in the chunk: type, what the entity saves, attachments. None removes the file. */
+    public static void saveEntities(ServerLevel level, ChunkPos pos, List<Entity> entities) {
+        Path file = entitiesFile(level, pos);
+        if (entities.isEmpty()) {
+            try {
+                Files.deleteIfExists(file);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            return;
+        }
+        JsonArray all = new JsonArray();
+        for (Entity e : entities) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", BuiltInRegistries.ENTITY_TYPE.getKey(e.getType()).toString());
+            e.saveWithoutId(output(o));
+            o.add("attachments", writeAttachments(e));
+            all.add(o);
+        }
+        writeJson(file, all);
+    }
+
+    /** Recreates in the level the entities saved with the chunk. */
+    public static void loadEntities(ServerLevel level, ChunkPos pos) {
+        JsonElement json = readJson(entitiesFile(level, pos));
+        if (json == null || !json.isJsonArray()) return;
+        for (JsonElement j : json.getAsJsonArray()) {
+            JsonObject o = j.getAsJsonObject();
+            EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.getValue(Identifier.parse(o.get("id").getAsString()));
+            Entity e = type == null ? null : type.create(level);
+            if (e == null) continue;
+            readAttachments(e, o.getAsJsonObject("attachments"));
+            e.load(input(o));
+            level.addFreshEntity(e);
+        }
+    }
+
+    private static Path playerFile(ServerPlayer player) {
+        return player.serverLevel().getDirectory().getParent().resolve("playerdata").resolve(player.getScoreboardName() + ".json");
+    }
+
+    public static void savePlayer(ServerPlayer player) {
+        JsonObject o = new JsonObject();
+        o.add("attachments", writeAttachments(player));
+        writeJson(playerFile(player), o);
+    }
+
+    /** A joining player gets back the attachments saved under its name. */
+    public static void loadPlayer(ServerPlayer player) {
+        JsonElement json = readJson(playerFile(player));
+        if (json != null && json.isJsonObject()) readAttachments(player, json.getAsJsonObject().getAsJsonObject("attachments"));
     }
 
     // ------------------------------------------------------------------ JSON values

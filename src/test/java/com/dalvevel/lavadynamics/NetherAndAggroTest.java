@@ -29,8 +29,10 @@ import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
+import com.dalvevel.lavadynamics.data.ModAttachments;
 import com.dalvevel.lavadynamics.vulcan.VulcanEnchantments;
 import com.dalvevel.lavadynamics.vulcan.WandAggro;
 import standin.HostActions;
@@ -70,6 +72,21 @@ class NetherAndAggroTest extends ServerFixture {
         assertFalse(bare.isOnFire(), "moving to the Nether starts the count again");
         server.tick(1);
         assertTrue(bare.isOnFire());
+    }
+
+    @Test
+    void netherTimerGoesOnAfterARestart() {
+        start();
+        run("/lava_dynamics harderNetherEnabled true");
+        ServerPlayer walker = player("walker", 0, GameType.SURVIVAL);
+        toNether(walker);
+        server.tick(1000);
+        restart();
+        ServerPlayer back = HostActions.addPlayer(server.nether(), "walker", walker.getX(), walker.getY(), walker.getZ(), 0, 0, GameType.SURVIVAL);
+        server.tick(200);
+        assertFalse(back.isOnFire());
+        server.tick(1);
+        assertTrue(back.isOnFire(), "the count goes on from its saved 200, not from a fresh 1200");
     }
 
     @Test
@@ -134,6 +151,25 @@ class NetherAndAggroTest extends ServerFixture {
         assertEquals(1, bites(wolf), "the second cast extended the aggro");
         server.tick();
         assertEquals(0, bites(wolf));
+    }
+
+    @Test
+    void wandAggroOutlivesARestartAndEndsAtItsExpiry() {
+        start();
+        ServerPlayer caster = player("caster", 0, GameType.CREATIVE);
+        mob(EntityType.ZOMBIE, 6, 0);
+        WandAggro.apply(server.overworld(), caster);
+        long until = server.overworld().getGameTime() + 600;
+        server.tick(100);
+        restart();
+        List<Zombie> zombies = server.overworld().getEntitiesOfClass(Zombie.class, new AABB(-80, -64, -80, 80, 320, 80), z -> true);
+        assertEquals(1, zombies.size(), "the zombie came back with its chunk");
+        Zombie back = zombies.get(0);
+        assertEquals(until, back.getData(ModAttachments.WAND_AGGRO));
+        server.tick((int) (until - 1 - server.overworld().getGameTime()));
+        assertEquals(until, back.getData(ModAttachments.WAND_AGGRO));
+        server.tick();
+        assertEquals(0L, back.getData(ModAttachments.WAND_AGGRO), "the mod cleared the aggro at its expiry");
     }
 
     private int ground(int x, int z) {

@@ -6,13 +6,18 @@ import it.unimi.dsi.fastutil.longs.LongOpenHashSet;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.chunk.ChunkSource;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.level.ChunkEvent;
 
-/** The loaded chunks of a server level: read from the world folder, or generated, on first use. */
+/**
+ * The loaded chunks of a server level: read from the world folder, or generated, on first use. The
+ * entities standing in a chunk (players aside) are saved and unloaded with it, and come back with it.
+ */
 public class ServerChunkCache extends ChunkSource {
     private final ServerLevel level;
     private final Long2ObjectLinkedOpenHashMap<LevelChunk> chunks = new Long2ObjectLinkedOpenHashMap<>();
@@ -39,6 +44,7 @@ public class ServerChunkCache extends ChunkSource {
         if (c == null) c = standin.WorldGen.generate(level, pos);
         chunks.put(pos.pack(), c);
         last = c;
+        standin.WorldStorage.loadEntities(level, pos);
         // Posted once the chunk is reachable, so handlers can already look it up.
         NeoForge.EVENT_BUS.post(new ChunkEvent.Load(c, level));
         return c;
@@ -58,12 +64,28 @@ public class ServerChunkCache extends ChunkSource {
     public void unload(LevelChunk c) {
         NeoForge.EVENT_BUS.post(new ChunkEvent.Unload(c, level));
         if (c.isUnsaved()) standin.WorldStorage.saveChunk(level, c);
+        List<Entity> entities = entitiesIn(c.getPos());
+        standin.WorldStorage.saveEntities(level, c.getPos(), entities);
+        entities.forEach(level::removeEntity);
         chunks.remove(c.getPos().pack());
         if (last == c) last = null;
     }
 
-    /** Writes every chunk changed since it was last written. */
+    /** Writes every chunk changed since it was last written, and the entities of every loaded chunk. */
     public void save() {
-        for (LevelChunk c : chunks.values()) if (c.isUnsaved()) standin.WorldStorage.saveChunk(level, c);
+        // An entity may stand where no chunk is loaded; loading it keeps the entities saved there before.
+        for (Entity e : level.entities()) getChunk(e.blockPosition().getX() >> 4, e.blockPosition().getZ() >> 4);
+        for (LevelChunk c : loadedChunks()) {
+            if (c.isUnsaved()) standin.WorldStorage.saveChunk(level, c);
+            standin.WorldStorage.saveEntities(level, c.getPos(), entitiesIn(c.getPos()));
+        }
+    }
+
+    /** Players are saved on their own, under their names. */
+    private List<Entity> entitiesIn(ChunkPos pos) {
+        List<Entity> out = new ArrayList<>();
+        for (Entity e : level.entities())
+            if (!(e instanceof Player) && e.blockPosition().getX() >> 4 == pos.x() && e.blockPosition().getZ() >> 4 == pos.z()) out.add(e);
+        return out;
     }
 }

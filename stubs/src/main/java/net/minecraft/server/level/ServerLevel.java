@@ -40,9 +40,10 @@ public class ServerLevel extends Level {
     /** Loads these chunks and unloads (saving) all others, posting the chunk events. */
     public void keepLoaded(Set<ChunkPos> keep) { chunkSource.keepLoaded(keep); }
 
-    /** Writes changed chunks, dirty saved data and the clock to the world folder. */
+    /** Writes changed chunks, entities, players, dirty saved data and the clock to the world folder. */
     public void save() {
         chunkSource.save();
+        for (ServerPlayer p : players()) standin.WorldStorage.savePlayer(p);
         dataStorage.save();
         standin.WorldStorage.writeGameTime(this);
     }

@@ -1,8 +1,10 @@
 // Stand-in for the host's net.minecraft.server.level.ServerPlayer.
 package net.minecraft.server.level;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
@@ -22,6 +24,8 @@ public class ServerPlayer extends Player {
     public ServerPlayer(ServerLevel level, String name) {
         super(EntityType.PLAYER, level);
         this.name = name;
+        // An offline server's id for the name, so a saved projectile's owner finds the player after a restart.
+        setUUID(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
     }
 
     public String getScoreboardName() { return name; }

@@ -1,7 +1,9 @@
 // Stand-in for the host's net.minecraft.world.entity.Entity.
 package net.minecraft.world.entity;
 
+import com.mojang.serialization.Codec;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import net.minecraft.core.BlockPos;
@@ -31,7 +33,7 @@ public abstract class Entity implements IAttachmentHolder {
     private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
     private final EntityType<?> type;
     private Level level;
-    private final UUID uuid = UUID.randomUUID();
+    private UUID uuid = UUID.randomUUID();
     private double x, y, z;
     public double xo, yo, zo;
     private Vec3 deltaMovement = Vec3.ZERO;
@@ -52,6 +54,7 @@ public abstract class Entity implements IAttachmentHolder {
     /** The level calls this when the entity is added to it. */
     public void setLevel(Level level) { this.level = level; }
     public UUID getUUID() { return uuid; }
+    public void setUUID(UUID uuid) { this.uuid = uuid; }
     public DamageSources damageSources() { return level.damageSources(); }
     public RegistryAccess registryAccess() { return level.registryAccess(); }
 
@@ -239,8 +242,23 @@ public abstract class Entity implements IAttachmentHolder {
         return false;
     }
 
-    // ---- saving
-    /** Hooks of vanilla's entity saving, which the stand-in does not do; subclasses override them. */
+    // ---- saving: the place, motion and id, then the subclass's own hooks, as vanilla writes an entity
+    private static final Codec<Vec3> VEC3 = Codec.DOUBLE.listOf().xmap(l -> new Vec3(l.get(0), l.get(1), l.get(2)), v -> List.of(v.x, v.y, v.z));
+
+    public void saveWithoutId(ValueOutput out) {
+        out.store("Pos", VEC3, position());
+        out.store("Motion", VEC3, deltaMovement);
+        out.store("UUID", Codec.STRING, uuid.toString());
+        addAdditionalSaveData(out);
+    }
+
+    public void load(ValueInput in) {
+        in.read("Pos", VEC3).ifPresent(p -> moveTo(p.x, p.y, p.z));
+        in.read("Motion", VEC3).ifPresent(this::setDeltaMovement);
+        in.read("UUID", Codec.STRING).ifPresent(id -> uuid = UUID.fromString(id));
+        readAdditionalSaveData(in);
+    }
+
     protected void addAdditionalSaveData(ValueOutput out) {}
     protected void readAdditionalSaveData(ValueInput in) {}
 

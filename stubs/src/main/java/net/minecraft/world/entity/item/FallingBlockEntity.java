@@ -11,6 +11,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 
 /** A block in flight: falls with gravity and becomes a block again where it lands, or drops as an item. */
 public class FallingBlockEntity extends Entity {
@@ -39,6 +41,12 @@ public class FallingBlockEntity extends Entity {
         fallDamagePerDistance = perDistance;
         fallDamageMax = max;
     }
+
+    @Override
+    protected void addAdditionalSaveData(ValueOutput out) { out.store("BlockState", BlockState.CODEC, blockState); }
+
+    @Override
+    protected void readAdditionalSaveData(ValueInput in) { in.read("BlockState", BlockState.CODEC).ifPresent(s -> blockState = s); }
 
     @Override
     public void tick() {

@@ -6,6 +6,8 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 
 /** A dropped item stack: falls, floats up in fluids, burns away in lava and fire (5 health), despawns after 5 minutes. */
 public class ItemEntity extends Entity {
@@ -31,6 +33,18 @@ public class ItemEntity extends Entity {
     public void setItem(ItemStack stack) { item = stack; }
     /** Nothing picks items up in the stand-in, so the delay is not kept. */
     public void setDefaultPickUpDelay() {}
+
+    @Override
+    protected void addAdditionalSaveData(ValueOutput out) {
+        out.putInt("Age", age);
+        if (!item.isEmpty()) out.store("Item", ItemStack.CODEC, item);
+    }
+
+    @Override
+    protected void readAdditionalSaveData(ValueInput in) {
+        age = in.getIntOr("Age", 0);
+        in.read("Item", ItemStack.CODEC).ifPresent(this::setItem);
+    }
 
     @Override
     public void tick() {

@@ -1,9 +1,13 @@
 // Stand-in for the host's net.minecraft.world.entity.projectile.Projectile.
 package net.minecraft.world.entity.projectile;
 
+import com.mojang.serialization.Codec;
+import java.util.UUID;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
@@ -11,11 +15,31 @@ import net.minecraft.world.phys.Vec3;
 /** A thrown or shot entity with an owner. */
 public abstract class Projectile extends Entity {
     private Entity owner;
+    private UUID ownerId;
 
     protected Projectile(EntityType<? extends Projectile> type, Level level) { super(type, level); }
 
-    public void setOwner(Entity owner) { this.owner = owner; }
-    public Entity getOwner() { return owner; }
+    public void setOwner(Entity owner) {
+        this.owner = owner;
+        this.ownerId = owner == null ? null : owner.getUUID();
+    }
+
+    /** After a load only the owner's id is known; the owner is found by it in the level, as vanilla does. */
+    public Entity getOwner() {
+        if (owner == null && ownerId != null)
+            for (Entity e : level().entities()) if (e.getUUID().equals(ownerId)) owner = e;
+        return owner;
+    }
+
+    @Override
+    protected void addAdditionalSaveData(ValueOutput out) {
+        if (ownerId != null) out.store("Owner", Codec.STRING, ownerId.toString());
+    }
+
+    @Override
+    protected void readAdditionalSaveData(ValueInput in) {
+        in.read("Owner", Codec.STRING).ifPresent(id -> ownerId = UUID.fromString(id));
+    }
 
     /** Vanilla's shoot: the direction, spread by inaccuracy, scaled to the speed. */
     public void shoot(double x, double y, double z, float speed, float inaccuracy) {
