@@ -72,8 +72,9 @@ public final class WorldStorage {
         writeJson(level.getDirectory().resolve("level.json"), o);
     }
 
-    private static Path chunkFile(ServerLevel level, ChunkPos pos) {
-        return level.getDirectory().resolve("chunks").resolve(pos.x() + "_" + pos.z() + ".json");
+    /** The chunk's file in one of the level's folders: "chunks" for its blocks, "entities" for what stands in it. */
+    private static Path chunkFile(ServerLevel level, String folder, ChunkPos pos) {
+        return level.getDirectory().resolve(folder).resolve(pos.x() + "_" + pos.z() + ".json");
     }
 
     public static void saveChunk(ServerLevel level, LevelChunk chunk) {
@@ -103,7 +104,7 @@ public final class WorldStorage {
         JsonObject root = new JsonObject();
         root.add("sections", sections);
         root.add("attachments", writeAttachments(chunk));
-        writeJson(chunkFile(level, chunk.getPos()), root);
+        writeJson(chunkFile(level, "chunks", chunk.getPos()), root);
         chunk.setUnsaved(false);
     }
 
@@ -127,7 +128,7 @@ public final class WorldStorage {
 
     /** The chunk as saved, or null when it was never saved (then it is generated). */
     public static LevelChunk readChunk(ServerLevel level, ChunkPos pos) {
-        JsonElement json = readJson(chunkFile(level, pos));
+        JsonElement json = readJson(chunkFile(level, "chunks", pos));
         if (json == null || !json.isJsonObject()) return null;
         JsonObject root = json.getAsJsonObject();
         LevelChunk chunk = new LevelChunk(level, pos);
@@ -174,13 +175,9 @@ public final class WorldStorage {
 
     // ------------------------------------------------------------------ entities and players
 
-    private static Path entitiesFile(ServerLevel level, ChunkPos pos) {
-        return level.getDirectory().resolve("entities").resolve(pos.x() + "_" + pos.z() + ".json");
-    }
-
     /** Writes the entities standing in the chunk: type, what the entity saves, attachments. None removes the file. */
     public static void saveEntities(ServerLevel level, ChunkPos pos, List<Entity> entities) {
-        Path file = entitiesFile(level, pos);
+        Path file = chunkFile(level, "entities", pos);
         if (entities.isEmpty()) {
             try {
                 Files.deleteIfExists(file);
@@ -202,7 +199,7 @@ public final class WorldStorage {
 
     /** Recreates in the level the entities saved with the chunk. */
     public static void loadEntities(ServerLevel level, ChunkPos pos) {
-        JsonElement json = readJson(entitiesFile(level, pos));
+        JsonElement json = readJson(chunkFile(level, "entities", pos));
         if (json == null || !json.isJsonArray()) return;
         for (JsonElement j : json.getAsJsonArray()) {
             JsonObject o = j.getAsJsonObject();

@@ -74,7 +74,7 @@ public class ServerChunkCache extends ChunkSource {
     /** Writes every chunk changed since it was last written, and the entities of every loaded chunk. */
     public void save() {
         // An entity may stand where no chunk is loaded; loading it keeps the entities saved there before.
-        for (Entity e : level.entities()) getChunk(e.blockPosition().getX() >> 4, e.blockPosition().getZ() >> 4);
+        for (Entity e : level.entities()) getChunk(chunkOf(e).x(), chunkOf(e).z());
         for (LevelChunk c : loadedChunks()) {
             if (c.isUnsaved()) standin.WorldStorage.saveChunk(level, c);
             standin.WorldStorage.saveEntities(level, c.getPos(), entitiesIn(c.getPos()));
@@ -85,7 +85,11 @@ public class ServerChunkCache extends ChunkSource {
     private List<Entity> entitiesIn(ChunkPos pos) {
         List<Entity> out = new ArrayList<>();
         for (Entity e : level.entities())
-            if (!(e instanceof Player) && e.blockPosition().getX() >> 4 == pos.x() && e.blockPosition().getZ() >> 4 == pos.z()) out.add(e);
+            if (!(e instanceof Player) && chunkOf(e).equals(pos)) out.add(e);
         return out;
+    }
+
+    private static ChunkPos chunkOf(Entity e) {
+        return new ChunkPos(e.blockPosition().getX() >> 4, e.blockPosition().getZ() >> 4);
     }
 }
