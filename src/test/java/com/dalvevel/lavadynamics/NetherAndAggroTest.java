@@ -154,6 +154,21 @@ class NetherAndAggroTest extends ServerFixture {
     }
 
     @Test
+    void aCastByASecondPlayerTurnsTheBiteGoalOnThem() {
+        start();
+        ServerLevel ow = server.overworld();
+        ServerPlayer first = player("first", 0, GameType.CREATIVE), second = player("second", 8, GameType.SURVIVAL);
+        Cow cow = mob(EntityType.COW, 4, 0);
+        WandAggro.apply(ow, first);
+        server.tick(40);
+        WandAggro.apply(ow, second);
+        assertSame(second, cow.getTarget());
+        for (int t = 0; t < 200 && second.getHealth() == 20; t++) server.tick();
+        assertEquals(18, second.getHealth(), "the cow's one bite goal now chases the second caster");
+        assertEquals(1, bites(cow));
+    }
+
+    @Test
     void wandAggroOutlivesARestartAndEndsAtItsExpiry() {
         start();
         ServerPlayer caster = player("caster", 0, GameType.CREATIVE);

@@ -870,9 +870,9 @@ public final class Eruptions {
         }
         boolean above = y >= v.baseY;
         RandomSource random = level.getRandom();
-        // The centre block being replaced is tallied before it is overwritten, so OreCarry sees
-        // the original block.
-        OreCarry.tally(v, here);
+        // Below ground the centre block is tallied before it is overwritten, so OreCarry sees the
+        // original block; from the base up placeCoreLayer tallies it with the rest of the layer.
+        if (!above) OreCarry.tally(v, here);
         if (above) {
             int built = builtHeight(v);
             placeCoreLayer(level, v, y, built, random);

@@ -60,9 +60,9 @@ final class OrePass {
 
         final RandomSource rnd = level.getRandom();
         int attempts = Math.max(64, LDConfig.BLOCKS_PER_TICK.get()); // cursorIdx counts attempts here
-        // The attempt cap scales with what is owed: 20 ores gives 8000 tries, and never fewer than
-        // 4000.
-        final int cap = Math.max(4000, (carry + v.oreOwed) * 400);
+        // The attempt cap scales with what the pass owed, the ores set so far included, since
+        // cursorIdx counts every try: 20 ores gives 8000 tries, and never fewer than 4000.
+        final int cap = Math.max(4000, (carry + v.oreOwed + v.carriedSet + v.randomSet) * 400);
         final Style style = Style.byId(v.style);
         final BlockPos.MutableBlockPos p = new BlockPos.MutableBlockPos();
         while (attempts-- > 0 && v.cursorIdx < cap && carry + v.oreOwed > 0) {

@@ -53,11 +53,13 @@ public final class WandAggro {
                 neutral.setPersistentAngerTarget(EntityReference.of(caster));
                 neutral.startPersistentAngerTimer();
             }
-            // Mobs that are not enemies get a bite goal, added at most once.
+            // Mobs that are not enemies get a bite goal, added at most once; a goal left by an
+            // earlier caster is turned on this one, so the bite follows the new target.
             if (!(mob instanceof Enemy) && mob instanceof PathfinderMob path) {
-                boolean has = path.goalSelector.getAvailableGoals().stream()
-                        .anyMatch(g -> g.getGoal() instanceof BiteGoal);
-                if (!has) path.goalSelector.addGoal(1, new BiteGoal(path, caster));
+                WrappedGoal has = path.goalSelector.getAvailableGoals().stream()
+                        .filter(g -> g.getGoal() instanceof BiteGoal).findFirst().orElse(null);
+                if (has == null) path.goalSelector.addGoal(1, new BiteGoal(path, caster));
+                else ((BiteGoal) has.getGoal()).caster = caster;
             }
         }
     }
@@ -87,7 +89,7 @@ public final class WandAggro {
     /** The lightest goal that can want a player: charge at them, snap when close. */
     public static final class BiteGoal extends Goal {
         private final PathfinderMob mob;
-        private final Player caster;
+        private Player caster;
         private int cooldown;
 
         public BiteGoal(PathfinderMob mob, Player caster) {
