@@ -56,10 +56,10 @@ public final class WandAggro {
             // Mobs that are not enemies get a bite goal, added at most once; a goal left by an
             // earlier caster is turned on this one, so the bite follows the new target.
             if (!(mob instanceof Enemy) && mob instanceof PathfinderMob path) {
-                WrappedGoal has = path.goalSelector.getAvailableGoals().stream()
+                WrappedGoal bite = path.goalSelector.getAvailableGoals().stream()
                         .filter(g -> g.getGoal() instanceof BiteGoal).findFirst().orElse(null);
-                if (has == null) path.goalSelector.addGoal(1, new BiteGoal(path, caster));
-                else ((BiteGoal) has.getGoal()).caster = caster;
+                if (bite == null) path.goalSelector.addGoal(1, new BiteGoal(path, caster));
+                else ((BiteGoal) bite.getGoal()).caster = caster;
             }
         }
     }
