@@ -60,7 +60,7 @@ import org.slf4j.Logger;
  *   <li>{@link WandCasting}: right-click on blocks and items</li>
  *   <li>{@link WandAggro}: mob tick</li>
  *   <li>{@link VulcanAnvil}: anvil update</li>
- *   <li>{@link com.dalvevel.lavadynamics.command.LavaDynamicsCommand}</li>
+ *   <li>{@link LavaDynamicsCommand}</li>
  * </ul>
  *
  * Client-only setup lives in {@code com.dalvevel.lavadynamics.client.LavaDynamicsClient},
@@ -174,12 +174,12 @@ public final class LavaDynamics {
     }
 
     /** Server-aware chat helper: no-op unless the player is a server player. */
-    public static void chat(Player player, net.minecraft.network.chat.Component text) {
+    public static void chat(Player player, Component text) {
         // false sends the text to the chat area.
         if (player instanceof ServerPlayer sp) sp.sendSystemMessage(text, false);
     }
 
-    public static void actionBar(Player player, net.minecraft.network.chat.Component text) {
+    public static void actionBar(Player player, Component text) {
         // true shows the text as the action-bar overlay instead of in chat.
         if (player instanceof ServerPlayer sp) sp.sendSystemMessage(text, true);
     }

@@ -13,7 +13,7 @@ public enum Style {
     /** The stable persisted value (not ordinal()). */
     public int code() { return code; }
     /** Shared lowercase identifier. */
-    public String id() { return name().toLowerCase(java.util.Locale.ROOT); }
+    public String id() { return name().toLowerCase(Locale.ROOT); }
 
     public static Style byId(int i) {
         for (Style s : values()) if (s.code == i) return s;
@@ -26,7 +26,7 @@ public enum Style {
         if (name == null) return null;
         // ROOT locale keeps lowercasing independent of the default locale, for example Turkish
         // dotless i.
-        String n = name.trim().toLowerCase(java.util.Locale.ROOT);
+        String n = name.trim().toLowerCase(Locale.ROOT);
         for (Style s : values()) if (s.id().equals(n)) return s;
         return null;
     }

@@ -1,7 +1,16 @@
 package com.dalvevel.lavadynamics.volcano;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+import com.mojang.serialization.DynamicOps;
+import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.MapLike;
+import com.mojang.serialization.RecordBuilder;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 /**
  * Per-volcano job state. The {@link VolcanoShape} is derived from the persisted fields
@@ -50,13 +59,13 @@ public final class Volcano {
     public int varianceQ = 0;
 
     /** Ores found, counted per ore type. */
-    public List< OreCarry.Count> oreFound = new ArrayList<>();
+    public List<OreCarry.Count> oreFound = new ArrayList<>();
     /** Ores already placed, counted per ore type. */
-    public List< OreCarry.Count> orePlaced = new ArrayList<>();
+    public List<OreCarry.Count> orePlaced = new ArrayList<>();
     /** MIN_VALUE = unknown. */
     public int solidTop = Integer.MIN_VALUE;
 
-    public List< Integer> surface = new ArrayList<>();
+    public List<Integer> surface = new ArrayList<>();
     public int surfaceReach = 0;
     public boolean destructive = false;
     public int oreOwed = 0;
@@ -73,24 +82,24 @@ public final class Volcano {
      * Persisted core fields. The remaining fields ride in the inner {@link Extras} codec, each
      * with a default so saves lacking them still decode.
      */
-    private static final com.mojang.serialization.MapCodec< Volcano> BASE =
-            com.mojang.serialization.codecs.RecordCodecBuilder.mapCodec(i -> i.group(
-                    com.mojang.serialization.Codec.INT.fieldOf("x").forGetter(v -> v.x),
-                    com.mojang.serialization.Codec.INT.fieldOf("z").forGetter(v -> v.z),
-                    com.mojang.serialization.Codec.INT.fieldOf("stage").forGetter(v -> v.stage),
-                    com.mojang.serialization.Codec.LONG.fieldOf("seed").forGetter(v -> v.seed),
-                    com.mojang.serialization.Codec.INT.fieldOf("style").forGetter(v -> v.style),
-                    com.mojang.serialization.Codec.INT.fieldOf("shaft").forGetter(v -> v.shaft),
-                    com.mojang.serialization.Codec.INT.fieldOf("head").forGetter(v -> v.headY),
-                    com.mojang.serialization.Codec.INT.fieldOf("base").forGetter(v -> v.baseY),
-                    com.mojang.serialization.Codec.INT.fieldOf("summit").forGetter(v -> v.summitY),
-                    com.mojang.serialization.Codec.INT.fieldOf("top").forGetter(v -> v.topY),
-                    com.mojang.serialization.Codec.INT.fieldOf("radius").forGetter(v -> v.radius),
-                    com.mojang.serialization.Codec.INT.fieldOf("caldera").forGetter(v -> v.calderaR),
-                    com.mojang.serialization.Codec.INT.fieldOf("cursorY").forGetter(v -> v.cursorY),
-                    com.mojang.serialization.Codec.INT.fieldOf("cursorIdx").forGetter(v -> v.cursorIdx),
-                    com.mojang.serialization.Codec.LONG.fieldOf("nextRise").forGetter(v -> v.nextRise),
-                    com.mojang.serialization.Codec.INT.listOf().optionalFieldOf("ground", java.util.List.of()).forGetter(v -> v.ground)
+    private static final MapCodec<Volcano> BASE =
+            RecordCodecBuilder.mapCodec(i -> i.group(
+                    Codec.INT.fieldOf("x").forGetter(v -> v.x),
+                    Codec.INT.fieldOf("z").forGetter(v -> v.z),
+                    Codec.INT.fieldOf("stage").forGetter(v -> v.stage),
+                    Codec.LONG.fieldOf("seed").forGetter(v -> v.seed),
+                    Codec.INT.fieldOf("style").forGetter(v -> v.style),
+                    Codec.INT.fieldOf("shaft").forGetter(v -> v.shaft),
+                    Codec.INT.fieldOf("head").forGetter(v -> v.headY),
+                    Codec.INT.fieldOf("base").forGetter(v -> v.baseY),
+                    Codec.INT.fieldOf("summit").forGetter(v -> v.summitY),
+                    Codec.INT.fieldOf("top").forGetter(v -> v.topY),
+                    Codec.INT.fieldOf("radius").forGetter(v -> v.radius),
+                    Codec.INT.fieldOf("caldera").forGetter(v -> v.calderaR),
+                    Codec.INT.fieldOf("cursorY").forGetter(v -> v.cursorY),
+                    Codec.INT.fieldOf("cursorIdx").forGetter(v -> v.cursorIdx),
+                    Codec.LONG.fieldOf("nextRise").forGetter(v -> v.nextRise),
+                    Codec.INT.listOf().optionalFieldOf("ground", List.of()).forGetter(v -> v.ground)
             ).apply(i, (x, z, stage, seed, style, shaft, head, base, summit, top, radius, caldera,
                         cy, ci, nr, ground) -> {
                 // Fields of a new Volcano that BASE doesn't cover keep their initializer values
@@ -106,12 +115,12 @@ public final class Volcano {
             }));
 
     /** Full codec: the base fields plus the extras in one map. */
-    public static final com.mojang.serialization.Codec<Volcano> CODEC =
-            new com.mojang.serialization.MapCodec<Volcano>() {
+    public static final Codec<Volcano> CODEC =
+            new MapCodec<Volcano>() {
         @Override
-        public <T> com.mojang.serialization.RecordBuilder<T> encode(Volcano input,
-                com.mojang.serialization.DynamicOps<T> ops,
-                com.mojang.serialization.RecordBuilder<T> prefix) {
+        public <T> RecordBuilder<T> encode(Volcano input,
+                DynamicOps<T> ops,
+                RecordBuilder<T> prefix) {
             Extras e = new Extras(input.plumeR, input.varianceQ, input.oreFound, input.orePlaced,
                     input.solidTop, input.surface, input.surfaceReach, input.destructive,
                     input.oreOwed, input.finishPool);
@@ -121,9 +130,9 @@ public final class Volcano {
         }
 
         @Override
-        public <T> com.mojang.serialization.DataResult<Volcano> decode(
-                com.mojang.serialization.DynamicOps<T> ops,
-                com.mojang.serialization.MapLike<T> input) {
+        public <T> DataResult<Volcano> decode(
+                DynamicOps<T> ops,
+                MapLike<T> input) {
             // Both parts read the same input map. A BASE failure fails the whole decode, while
             // missing extras take their defaults.
             return BASE.decode(ops, input).flatMap(v -> Extras.MAP.decode(ops, input).map(e -> {
@@ -144,34 +153,34 @@ public final class Volcano {
         }
 
         @Override
-        public <T> java.util.stream.Stream<T> keys(com.mojang.serialization.DynamicOps<T> ops) {
+        public <T> Stream<T> keys(DynamicOps<T> ops) {
             // Both key sets are listed so the combined codec reports every field.
-            return java.util.stream.Stream.concat(BASE.keys(ops), Extras.MAP.keys(ops));
+            return Stream.concat(BASE.keys(ops), Extras.MAP.keys(ops));
         }
     }.codec();
 
     /** Extra persisted fields; every field has a default. */
     private record Extras(int plumeR, int varianceQ,
-                          java.util.List<OreCarry.Count> oreFound,
-                          java.util.List<OreCarry.Count> orePlaced,
-                          int solidTop, java.util.List<Integer> surface, int surfaceReach,
+                          List<OreCarry.Count> oreFound,
+                          List<OreCarry.Count> orePlaced,
+                          int solidTop, List<Integer> surface, int surfaceReach,
                           boolean destructive, int oreOwed, int finishPool) {
         /**
          * BASE already has 16 fields, the most one RecordCodecBuilder group accepts. New persisted
          * fields belong here with a default.
          */
-        static final com.mojang.serialization.MapCodec<Extras> MAP =
-                com.mojang.serialization.codecs.RecordCodecBuilder.mapCodec(i -> i.group(
-                        com.mojang.serialization.Codec.INT.optionalFieldOf("plumeR", 2).forGetter(Extras::plumeR),
-                        com.mojang.serialization.Codec.INT.optionalFieldOf("varianceQ", 0).forGetter(Extras::varianceQ),
-                        OreCarry.Count.CODEC.listOf().optionalFieldOf("oreFound", java.util.List.of()).forGetter(Extras::oreFound),
-                        OreCarry.Count.CODEC.listOf().optionalFieldOf("orePlaced", java.util.List.of()).forGetter(Extras::orePlaced),
-                        com.mojang.serialization.Codec.INT.optionalFieldOf("solidTop", Integer.MIN_VALUE).forGetter(Extras::solidTop),
-                        com.mojang.serialization.Codec.INT.listOf().optionalFieldOf("surface", java.util.List.of()).forGetter(Extras::surface),
-                        com.mojang.serialization.Codec.INT.optionalFieldOf("surfaceReach", 0).forGetter(Extras::surfaceReach),
-                        com.mojang.serialization.Codec.BOOL.optionalFieldOf("destructive", false).forGetter(Extras::destructive),
-                        com.mojang.serialization.Codec.INT.optionalFieldOf("oreOwed", 0).forGetter(Extras::oreOwed),
-                        com.mojang.serialization.Codec.INT.optionalFieldOf("finishPool", Integer.MIN_VALUE).forGetter(Extras::finishPool)
+        static final MapCodec<Extras> MAP =
+                RecordCodecBuilder.mapCodec(i -> i.group(
+                        Codec.INT.optionalFieldOf("plumeR", 2).forGetter(Extras::plumeR),
+                        Codec.INT.optionalFieldOf("varianceQ", 0).forGetter(Extras::varianceQ),
+                        OreCarry.Count.CODEC.listOf().optionalFieldOf("oreFound", List.of()).forGetter(Extras::oreFound),
+                        OreCarry.Count.CODEC.listOf().optionalFieldOf("orePlaced", List.of()).forGetter(Extras::orePlaced),
+                        Codec.INT.optionalFieldOf("solidTop", Integer.MIN_VALUE).forGetter(Extras::solidTop),
+                        Codec.INT.listOf().optionalFieldOf("surface", List.of()).forGetter(Extras::surface),
+                        Codec.INT.optionalFieldOf("surfaceReach", 0).forGetter(Extras::surfaceReach),
+                        Codec.BOOL.optionalFieldOf("destructive", false).forGetter(Extras::destructive),
+                        Codec.INT.optionalFieldOf("oreOwed", 0).forGetter(Extras::oreOwed),
+                        Codec.INT.optionalFieldOf("finishPool", Integer.MIN_VALUE).forGetter(Extras::finishPool)
                 ).apply(i, Extras::new));
     }
 

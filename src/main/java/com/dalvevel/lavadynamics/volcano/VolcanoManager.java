@@ -87,7 +87,7 @@ public final class VolcanoManager {
     public static void onChunkLoad(ChunkEvent.Load e) {
         // Only full LevelChunks are tracked; other chunk types raised by the load event are
         // ignored.
-        if (e.getLevel() instanceof ServerLevel level && e.getChunk() instanceof net.minecraft.world.level.chunk.LevelChunk chunk) {
+        if (e.getLevel() instanceof ServerLevel level && e.getChunk() instanceof LevelChunk chunk) {
             TRACKED.computeIfAbsent(level.dimension(), k -> new Tracked()).add(chunk.getPos().pack());
         }
     }
@@ -96,7 +96,7 @@ public final class VolcanoManager {
         if (e.getLevel() instanceof ServerLevel level) {
             Tracked t = TRACKED.get(level.dimension());
             if (t != null)
-                t.remove(((net.minecraft.world.level.chunk.LevelChunk) e.getChunk()).getPos().pack());
+                t.remove(e.getChunk().getPos().pack());
         }
     }
 
@@ -203,9 +203,9 @@ public final class VolcanoManager {
         // Chunks without a timer yet get their first one outside the budget.
         for (int i = 0; i < size; i++) {
             long pos = t.chunks.getLong(i);
-            net.minecraft.world.level.chunk.LevelChunk chunk =
-                    level.getChunkSource().getChunkNow(net.minecraft.world.level.ChunkPos.getX(pos),
-                            net.minecraft.world.level.ChunkPos.getZ(pos));
+            LevelChunk chunk =
+                    level.getChunkSource().getChunkNow(ChunkPos.getX(pos),
+                            ChunkPos.getZ(pos));
             if (chunk == null)
                 continue;
             VolcanoChunkData d = chunk.getData(ModAttachments.VOLCANO_CHUNK);
@@ -229,9 +229,9 @@ public final class VolcanoManager {
                 t.cursor = 0;
             long pos = t.chunks.getLong(t.cursor++);
             seen++;
-            net.minecraft.world.level.chunk.LevelChunk chunk =
-                    level.getChunkSource().getChunkNow(net.minecraft.world.level.ChunkPos.getX(pos),
-                            net.minecraft.world.level.ChunkPos.getZ(pos));
+            LevelChunk chunk =
+                    level.getChunkSource().getChunkNow(ChunkPos.getX(pos),
+                            ChunkPos.getZ(pos));
             if (chunk == null)
                 continue;
             VolcanoChunkData d = chunk.getData(ModAttachments.VOLCANO_CHUNK);
@@ -383,7 +383,7 @@ public final class VolcanoManager {
             if (roll >= LDConfig.CHANCE.get()) {
                 result = out(Code.CHANCE_FAILED,
                         "pocket at " + pocket.toShortString() + ", rolled "
-                                + String.format(java.util.Locale.ROOT, "%.1f", roll)
+                                + String.format(Locale.ROOT, "%.1f", roll)
                                 + " >= eruptionChancePercent "
                                 + LDConfig.CHANCE.get()
                                 + "%; check " + d.checksUsed + " of "
@@ -567,9 +567,9 @@ public final class VolcanoManager {
         long now = level.getGameTime();
         for (int i = 0; i < t.chunks.size(); i++) {
             long pos = t.chunks.getLong(i);
-            net.minecraft.world.level.chunk.LevelChunk chunk = level.getChunkSource()
-                    .getChunkNow(net.minecraft.world.level.ChunkPos.getX(pos),
-                            net.minecraft.world.level.ChunkPos.getZ(pos));
+            LevelChunk chunk = level.getChunkSource()
+                    .getChunkNow(ChunkPos.getX(pos),
+                            ChunkPos.getZ(pos));
             if (chunk == null)
                 continue;
             VolcanoChunkData d = chunk.getData(ModAttachments.VOLCANO_CHUNK);

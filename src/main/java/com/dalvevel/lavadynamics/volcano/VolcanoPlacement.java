@@ -1,11 +1,13 @@
 package com.dalvevel.lavadynamics.volcano;
 
+import com.dalvevel.lavadynamics.LavaDynamics;
 import com.dalvevel.lavadynamics.config.LDConfig;
 import com.dalvevel.lavadynamics.config.Lists;
 import com.dalvevel.lavadynamics.data.ModAttachments;
 import com.dalvevel.lavadynamics.data.VolcanoChunkData;
 
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.GlobalPos;
@@ -13,6 +15,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.level.levelgen.Heightmap;
 
 /**
  * Whether a volcano may start at a point, and at what depth.
@@ -61,7 +64,7 @@ public final class VolcanoPlacement {
      * walked in turn, each fitting style rolling its fallback chance; an empty order means a
      * weighted pick among fitting styles, where all-zero weights give null.
      */
-    public static Style pickNatural(net.minecraft.util.RandomSource random, boolean underwater) {
+    public static Style pickNatural(RandomSource random, boolean underwater) {
         List<Style> order = Lists.styleFallbackOrder();
         if (!order.isEmpty()) {
             for (Style s : order) {
@@ -70,9 +73,9 @@ public final class VolcanoPlacement {
                 // skipped without drawing a random number.
                 double roll = random.nextDouble() * 100.0;
                 boolean win = roll < fallbackChance(s);
-                com.dalvevel.lavadynamics.LavaDynamics.debug(
+                LavaDynamics.debug(
                         "Style fallback: {} rolled {} vs {}% -> {}", s.id(),
-                        String.format(java.util.Locale.ROOT, "%.1f", roll), fallbackChance(s),
+                        String.format(Locale.ROOT, "%.1f", roll), fallbackChance(s),
                         win ? "built" : "next");
                 if (win) return s;
             }
@@ -280,7 +283,7 @@ public final class VolcanoPlacement {
         // The refusal text is dropped; callers only see PROTECTED.
         if (why != null) return new Eruptions.Plan(Eruptions.PlanResult.PROTECTED, null);
 
-        int top = level.getHeight(net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING, x, z);
+        int top = level.getHeight(Heightmap.Types.MOTION_BLOCKING, x, z);
         // Pocket is max(minY+2, POCKET_MIN_Y), capped at 4 below the surface, and the cap wins.
         // With minY -64, POCKET_MIN_Y -40 and top 70 it is -40. With top -38 it becomes -42.
         int pocket = Math.min(top - 4,
