@@ -222,7 +222,7 @@ public final class LavaDynamicsCommand {
         String item = raw.trim();
         // Input is trimmed first, so whitespace-only text counts as empty. Entries longer than 256
         // characters are refused.
-        if (item.isEmpty() || item.length() > 256) {
+        if (item.isEmpty() || item.length() > LDConfig.MAX_ENTRY_LENGTH) {
             return fail(ctx, Component.translatable("lavadynamics.command.invalid", entry.key(), "bad entry"));
         }
         // current() builds a fresh list, so adding or removing here does not touch the config
@@ -293,7 +293,7 @@ public final class LavaDynamicsCommand {
         // The value is read back after set(), so the message shows what is actually stored.
         String shown = String.valueOf(value.get());
         ctx.getSource().sendSuccess(() -> Component.translatable(
-                "lavadynamics.command.set", entry.key(), shown, "lavadynamics-common.toml"), true);
+                "lavadynamics.command.set", entry.key(), shown, LavaDynamics.CONFIG_FILE), true);
         return 1;
     }
 

@@ -36,6 +36,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.item.FallingBlockEntity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -56,7 +57,7 @@ public final class Eruptions {
     }
 
     /** Block update flags: quiet placement, or placement with full updates. */
-    private static final int FLAGS_QUIET = 2, FLAGS_ALL = 3;
+    private static final int FLAGS_QUIET = Block.UPDATE_CLIENTS, FLAGS_ALL = Block.UPDATE_ALL;
 
     /** Lava with its level set to 8. */
     static BlockState flowingLava() {
@@ -1270,7 +1271,7 @@ public final class Eruptions {
                     p.set(v.x + dx, y, v.z + dz);
                     BlockState st = level.getBlockState(p);
                     if (keepsBlockEntity(st) || st.getDestroySpeed(level, p) < 0.0f) continue;
-                    level.setBlock(p, Blocks.AIR.defaultBlockState(), 3);
+                    level.setBlock(p, Blocks.AIR.defaultBlockState(), FLAGS_ALL);
                 }
             }
         }
@@ -1477,7 +1478,7 @@ public final class Eruptions {
                         && !(dug && !water)) continue;
                 // Water below sea level is rewritten as plain water, not air, so no air pocket
                 // opens in a sea.
-                level.setBlock(p, water && y < sea ? opened(s) : Blocks.AIR.defaultBlockState(), 3);
+                level.setBlock(p, water && y < sea ? opened(s) : Blocks.AIR.defaultBlockState(), FLAGS_ALL);
             }
             if (!clear) continue;
             // At most 64 blocks down; an untouchable block right under the
@@ -1494,7 +1495,7 @@ public final class Eruptions {
                 if (hard(level, p, s)) { ok = n > 0; break; }
                 // Each vent block is picked from a generator seeded by the volcano and the
                 // position, so the same position always gets the same block.
-                level.setBlock(p, Lists.vent().pick(RandomSource.create(seed ^ p.asLong())), 3);
+                level.setBlock(p, Lists.vent().pick(RandomSource.create(seed ^ p.asLong())), FLAGS_ALL);
             }
             if (ok) floor.add(new BlockPos(x, lake, z));
         }
@@ -1584,7 +1585,7 @@ public final class Eruptions {
             // The first non-lava block decides: terrain or any solid block allows the source,
             // anything else refuses it.
             if (!isTerrain(b) && !b.isSolid()) return false;
-            level.setBlock(pos, sourceLava(), 3);
+            level.setBlock(pos, sourceLava(), FLAGS_ALL);
             return true;
         }
         return false;

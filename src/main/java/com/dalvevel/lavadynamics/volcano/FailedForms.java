@@ -9,6 +9,7 @@ import net.minecraft.tags.FluidTags;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -16,7 +17,8 @@ import net.minecraft.world.level.block.state.BlockState;
 public final class FailedForms {
 
     /**
-     * Flag value for rock and opened cells; fluid placements in this class use 3 instead.
+     * Flag value for rock and opened cells; fluid placements in this class use Block.UPDATE_ALL
+     * instead.
      */
     private static final int FLAGS = 18;
 
@@ -180,16 +182,16 @@ public final class FailedForms {
                 if (Eruptions.blocked(level, p, s)) continue;
                 if (underwater) {
                     if (y == bottom) {
-                        level.setBlock(p, Blocks.MAGMA_BLOCK.defaultBlockState(), 3);
+                        level.setBlock(p, Blocks.MAGMA_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
                     } else if (y <= top) {
-                        level.setBlock(p, Blocks.WATER.defaultBlockState(), 3);
+                        level.setBlock(p, Blocks.WATER.defaultBlockState(), Block.UPDATE_ALL);
                     } else {
                         level.setBlock(p, Eruptions.opened(s), FLAGS);            // scoured over-water band
                     }
                     continue;
                 }
                 // The bottom two layers get flowing lava; above that the column is opened.
-                if (y <= bottom + 1) level.setBlock(p, Eruptions.flowingLava(), 3);
+                if (y <= bottom + 1) level.setBlock(p, Eruptions.flowingLava(), Block.UPDATE_ALL);
                 else level.setBlock(p, Eruptions.opened(s), FLAGS);                 // open fissure
             }
         }

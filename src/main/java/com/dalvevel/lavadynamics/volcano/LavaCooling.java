@@ -17,6 +17,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluids;
@@ -265,7 +266,7 @@ public final class LavaCooling extends SavedData {
         BlockState set = result != null ? result
                 : Blocks.BASALT.defaultBlockState();
         if (set.isAir()) set = Blocks.BASALT.defaultBlockState();
-        level.setBlock(p, set, 3);
+        level.setBlock(p, set, Block.UPDATE_ALL);
         return true;
     }
 }

@@ -551,7 +551,7 @@ public final class VolcanoManager {
                         : LDConfig.SPAWN_DISTANCE.get() + " blocks",
                 LDConfig.PLAYER_DISTANCE.get(),
                 LDConfig.PROTECT_CHUNKS.get(),
-                "lavadynamics-common.toml");
+                LavaDynamics.CONFIG_FILE);
     }
 
     // ------------------------------------------------------------- commands

@@ -96,10 +96,10 @@ public final class LavaDynamicsJeiPlugin implements IModPlugin {
         registration.addRecipes(RecipeTypes.ANVIL, List.of(
                 factory.createAnvilRecipe(
                         List.of(orb.copy()), List.of(book.copy()), List.of(castingBook.copy()),
-                        Identifier.parse("lavadynamics:anvil/orb_and_book")),
+                        Identifier.parse(VulcanAnvilPolicy.JEI_ORB_AND_BOOK)),
                 factory.createAnvilRecipe(
                         List.of(stick), List.of(castingBook), List.of(wand),
-                        Identifier.parse("lavadynamics:anvil/stick_and_book"))));
+                        Identifier.parse(VulcanAnvilPolicy.JEI_STICK_AND_BOOK))));
 
         registration.addIngredientInfo(orb, VanillaTypes.ITEM_STACK,
                 Component.translatable("jei.lavadynamics.info.orb"));
