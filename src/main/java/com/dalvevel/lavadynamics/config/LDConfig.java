@@ -978,8 +978,8 @@ public final class LDConfig {
                 var def = (Enum<?>) entry.value().getDefault();
                 for (var c : def.getDeclaringClass().getEnumConstants()) {
                     // Matching ignores case, so "LARGE" or "Large" both give ShaftSize.large.
-                    if (((Enum<?>) c).name().equalsIgnoreCase(input)) {
-                        yield (Enum<?>) c;
+                    if (c.name().equalsIgnoreCase(input)) {
+                        yield c;
                     }
                 }
                 throw new IllegalArgumentException("unknown value '" + input + "'");

@@ -30,7 +30,7 @@ public final class ItemSmelting {
         if (!item.isInLava()) return;
 
         long now = level.getGameTime();
-        if (item.<Long>getData(ModAttachments.SMELT_GUARD) >= now) {
+        if (item.getData(ModAttachments.SMELT_GUARD) >= now) {
             item.clearFire();
             return;
         }
@@ -73,7 +73,7 @@ public final class ItemSmelting {
     public static void onInvulnerabilityCheck(EntityInvulnerabilityCheckEvent e) {
         if (!(e.getEntity() instanceof ItemEntity item) || !(item.level() instanceof ServerLevel level)) return;
         if (e.getSource().is(DamageTypeTags.IS_FIRE)
-                && item.<Long>getData(ModAttachments.SMELT_GUARD) >= level.getGameTime()) {
+                && item.getData(ModAttachments.SMELT_GUARD) >= level.getGameTime()) {
             e.setInvulnerable(true);
         }
     }

@@ -1621,7 +1621,7 @@ public final class Eruptions {
             // base is kept in any column the plume covers at base level.
             if (isCore(v, dx, dz, y) || isCore(v, dx, dz, Math.max(y, v.baseY))) return true;
             // From the blow on, lava in the bowl counts too.
-            if ((v.stage() == Stage.BLOWING || v.stage() == Stage.POOLING || v.stage() == Stage.ORES)) {
+            if (v.stage() == Stage.BLOWING || v.stage() == Stage.POOLING || v.stage() == Stage.ORES) {
                 // The bowl counts only from its floor up to 4 above the summit.
                 int bottom = v.shape().bowlBottom(dx, dz);
                 if (bottom != Integer.MIN_VALUE && y >= bottom && y <= v.summitY + 4) return true;

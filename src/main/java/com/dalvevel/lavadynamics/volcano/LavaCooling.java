@@ -248,9 +248,7 @@ public final class LavaCooling extends SavedData {
      * Seeded by position, so the same cell always yields the same stone.
      */
     private static BlockState runStone(BlockPos p) {
-        RandomSource random =
-                RandomSource.create(p.asLong());
-        return (random.nextBoolean()
+        return (RandomSource.create(p.asLong()).nextBoolean()
                 ? Blocks.BASALT
                 : Blocks.BLACKSTONE).defaultBlockState();
     }
