@@ -33,7 +33,7 @@ public final class HarderNether {
         if (timer < 0 || timer > max) timer = max; // reset out-of-range values
 
         if (timer <= 0) {
-            if (canBeFired(player)) {
+            if (canCatchFire(player)) {
                 player.igniteForSeconds(1);
             } else {
                 timer = Math.min(max, timer + 2);
@@ -49,7 +49,7 @@ public final class HarderNether {
         player.setData(ModAttachments.NETHER_TIMER, LDConfig.TIME_FOR_FIRE.get());
     }
 
-    private static boolean canBeFired(ServerPlayer player) {
+    private static boolean canCatchFire(ServerPlayer player) {
         if (player.hasEffect(MobEffects.FIRE_RESISTANCE)) return false;
         Holder.Reference<Enchantment> fireProt = player.registryAccess()
                 .lookupOrThrow(Registries.ENCHANTMENT)

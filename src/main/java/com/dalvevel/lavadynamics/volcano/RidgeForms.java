@@ -146,10 +146,10 @@ public final class RidgeForms {
         int saddles = 0;
         // A saddle band has one step per block of offset between neighbours, and at least one.
         for (int i = 0; i < cones.length - 1; i++) saddles += Math.max(1, cones[i + 1].dist() - cones[i].dist());
-        final int FINISH = saddleStart + saddles;
+        final int finish = saddleStart + saddles;
         final int budget = Math.max(32, LDConfig.BLOCKS_PER_TICK.get());
         // The budget counts cursor steps, including skipped columns, with at least 32 per call.
-        for (int placed = 0; v.cursorIdx < FINISH && placed < budget; placed++) {
+        for (int placed = 0; v.cursorIdx < finish && placed < budget; placed++) {
             final int idx = v.cursorIdx;
             if (idx >= saddleStart) {
                 final int s = idx - saddleStart;
@@ -173,7 +173,7 @@ public final class RidgeForms {
             }
             v.cursorIdx++;
         }
-        if (v.cursorIdx < FINISH) return false;
+        if (v.cursorIdx < finish) return false;
         // Lakes are placed only after every column and saddle, so nothing built later overwrites
         // them.
         for (final Mini m : cones) finishCaldera(level, v, m);

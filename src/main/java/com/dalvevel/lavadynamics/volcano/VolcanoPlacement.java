@@ -26,7 +26,6 @@ public final class VolcanoPlacement {
     // ---- style rules -------------------------------------------------------------------
     /** CONE only on land, OCEAN only underwater, every other style anywhere. */
     public static boolean fits(Style style, boolean underwater) {
-        // No default branch, so the compiler demands a case for every new Style.
         return switch (style) {
             case CONE -> !underwater;
             case OCEAN -> underwater;
