@@ -879,14 +879,12 @@ public final class LDConfig {
     // string of at most MAX_ENTRY_LENGTH characters.
     private static ModConfigSpec.ConfigValue<List<? extends String>> stringList(String key,
             List<String> defaults, String comment) {
-        // The validator's parameter is named v2 because a lambda parameter may not reuse the name
-        // of the local v, whose scope already covers its own initializer. Each element must be a
-        // String of at most MAX_ENTRY_LENGTH characters. The supplier gives "" as the value for a
-        // newly added element.
+        // Each element must be a String of at most MAX_ENTRY_LENGTH characters. The supplier gives
+        // "" as the value for a newly added element.
         ModConfigSpec.ConfigValue<List<? extends String>> v = BUILDER.comment(comment)
                 .translation(tr(key))
-                .defineListAllowEmpty(
-                        key, defaults, () -> "", v2 -> v2 instanceof String s && s.length() <= MAX_ENTRY_LENGTH);
+                .defineListAllowEmpty(key, defaults, () -> "",
+                        element -> element instanceof String s && s.length() <= MAX_ENTRY_LENGTH);
         ENTRIES.add(new Entry(key, Kind.STRING_LIST, v, defaults));
         return v;
     }
