@@ -1,6 +1,7 @@
 // Stand-in for the host's net.minecraft.world.entity.player.Inventory.
 package net.minecraft.world.entity.player;
 
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 /** A player's 36 slots (0-8 the hotbar) and the selected hotbar slot; armour lives in the player's equipment. */
@@ -53,7 +54,7 @@ public class Inventory {
     }
 
     /** How many of the item the inventory holds in all. */
-    public int countItem(net.minecraft.world.item.Item item) {
+    public int countItem(Item item) {
         int n = 0;
         for (ItemStack s : items) if (s.is(item)) n += s.getCount();
         return n;

@@ -1,6 +1,7 @@
 // Stand-in for the host's net.minecraft.world.level.chunk.ChunkAccess.
 package net.minecraft.world.level.chunk;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
@@ -10,12 +11,13 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.neoforged.neoforge.attachment.AttachmentType;
 import net.neoforged.neoforge.attachment.IAttachmentHolder;
 
 /** A 16-wide column of sections with its heightmaps, block entities and attachments. */
 public abstract class ChunkAccess implements IAttachmentHolder, BlockGetter {
-    private final java.util.Map<net.neoforged.neoforge.attachment.AttachmentType<?>, Object> attachments = new java.util.HashMap<>();
-    public java.util.Map<net.neoforged.neoforge.attachment.AttachmentType<?>, Object> attachmentMap() { return attachments; }
+    private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
+    public Map<AttachmentType<?>, Object> attachmentMap() { return attachments; }
 
     protected final ChunkPos pos;
     protected final int minY, minSection;
