@@ -497,19 +497,18 @@ public final class LavaDynamicsCommand {
         int fails = 0;
         for (String line : lines) {
             // Only lines starting with "FAIL" count as failures.
-            boolean fail = line.startsWith("FAIL");
-            if (fail) {
+            if (line.startsWith("FAIL")) {
                 fails++;
             }
             src.sendSuccess(() -> Component.literal(line), false);
         }
         // fails changes inside the loop, so it is copied to an effectively final variable for the
         // lambda.
-        int remaining = fails;
-        src.sendSuccess(() -> Component.literal(remaining == 0
+        int failCount = fails;
+        src.sendSuccess(() -> Component.literal(failCount == 0
                 ? "enchant_check PASS (" + lines.size() + " checks)"
-                : "enchant_check FAIL (" + remaining + " of " + lines.size() + " checks)"), false);
+                : "enchant_check FAIL (" + failCount + " of " + lines.size() + " checks)"), false);
         // The result is 1 only when every check passed.
-        return remaining == 0 ? 1 : 0;
+        return failCount == 0 ? 1 : 0;
     }
 }

@@ -1305,8 +1305,8 @@ public final class Eruptions {
     private static void clearFloatingLava(ServerLevel level, Volcano v, int poolY) {
         int coreReach = (int) Math.ceil(Math.max(
                 plumeRadius(v, v.summitY), plumeRadius(v, v.topY))) + 3;
-        // The reach is 2 wider than the blow's, on both the caldera and the plume side, so lava
-        // that spread past the cleared columns is caught too.
+        // The reach is 2 wider than the blow's on the caldera side and 1 wider on the plume side,
+        // so lava that spread past the cleared columns is caught too.
         int reach = Math.max((int) Math.ceil(v.calderaR * 1.6) + 4, coreReach);
         int top = Math.max(v.topY, v.summitY) + 4;
         BlockPos.MutableBlockPos p = new BlockPos.MutableBlockPos();

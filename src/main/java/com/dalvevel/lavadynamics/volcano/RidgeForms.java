@@ -267,14 +267,13 @@ public final class RidgeForms {
 
     /** Places the caldera lake of one mini. */
     private static void finishCaldera(final ServerLevel level, final Volcano v, final Mini m) {
-        final VolcanoShape shape = shapeOf(v, m);
-        Eruptions.placeCalderaLake(level, shape, m.x(), m.z(), m.caldera(), v.seed ^ (long) m.x() * 341873128712L + m.z());
+        Eruptions.placeCalderaLake(level, shapeOf(v, m), m.x(), m.z(), m.caldera(), v.seed ^ m.x() * 341873128712L + m.z());
     }
 
     private static VolcanoShape shapeOf(final Volcano v, final Mini m) {
         // Every mini uses cone math regardless of the ridge style; varianceQ is a percentage,
         // scaled here to a fraction.
-        return new VolcanoShape(v.seed ^ (long) m.x() * 734287L + m.z(), Style.CONE, m.x(), m.z(),
+        return new VolcanoShape(v.seed ^ m.x() * 734287L + m.z(), Style.CONE, m.x(), m.z(),
                 m.ground(), m.ground() + m.height(), m.radius(), m.caldera(), v.varianceQ / 100.0);
     }
 }

@@ -241,7 +241,7 @@ public final class VolcanoManager {
                 continue; // unscheduled chunks were handled above
             // Due chunks, plus timers set more than twice the current interval ahead.
             if (level.getGameTime() >= d.nextCheck
-                    || d.nextCheck - level.getGameTime() > (long) LDConfig.CHECK_INTERVAL.get() * 2L) {
+                    || d.nextCheck - level.getGameTime() > LDConfig.CHECK_INTERVAL.get() * 2L) {
                 Outcome o = check(level, chunk, data, false);
                 if (o.code != Code.NOT_DUE && o.code != Code.NOT_ELIGIBLE)
                     LavaDynamics.debug("Chunk {} [{}]: {}", chunk.getPos(), o.code, o.detail);

@@ -257,7 +257,7 @@ public final class VolcanoShape {
     // integer hash -> [-1, 1], mixed with the shape seed (murmur3-style finalizer)
     private double hash(int x, int z, int octave) {
         // Mixing in octave decorrelates the two noise layers at the same lattice point.
-        long h = seed ^ ((long) x * 0x9E3779B97F4A7C15L) ^ ((long) z * 0xC2B2AE3D27D4EB4FL) ^ ((long) octave * 0x165667B19E3779F9L);
+        long h = seed ^ (x * 0x9E3779B97F4A7C15L) ^ (z * 0xC2B2AE3D27D4EB4FL) ^ (octave * 0x165667B19E3779F9L);
         h ^= (h >>> 33);
         h *= 0xff51afd7ed558ccdL;
         h ^= (h >>> 33);

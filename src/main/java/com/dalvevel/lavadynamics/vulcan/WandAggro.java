@@ -67,8 +67,7 @@ public final class WandAggro {
     /** Clears expired wand aggro on the mob's own tick. */
     public static void onMobTick(EntityTickEvent.Pre event) {
         if (!(event.getEntity() instanceof Mob mob)) return;
-        Level level = mob.level();
-        if (!(level instanceof ServerLevel sl)) return;
+        if (!(mob.level() instanceof ServerLevel sl)) return;
         if (!mob.hasData(ModAttachments.WAND_AGGRO)) return;
         long until = mob.getData(ModAttachments.WAND_AGGRO);
         // An expiry of 0 marks the aggro as cleared, so this cleanup runs once per expiry.
