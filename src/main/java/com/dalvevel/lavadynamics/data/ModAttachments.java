@@ -1,5 +1,7 @@
 package com.dalvevel.lavadynamics.data;
 
+import com.dalvevel.lavadynamics.LavaDynamics;
+
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 import net.neoforged.bus.api.IEventBus;
@@ -17,7 +19,7 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
 public final class ModAttachments {
 
     public static final DeferredRegister<AttachmentType<?>> ATTACHMENTS =
-            DeferredRegister.create(NeoForgeRegistries.Keys.ATTACHMENT_TYPES, "lavadynamics");
+            DeferredRegister.create(NeoForgeRegistries.Keys.ATTACHMENT_TYPES, LavaDynamics.MOD_ID);
 
     /** Per-chunk volcano screening state. Persisted per chunk. */
     public static final DeferredHolder<AttachmentType<?>, AttachmentType<VolcanoChunkData>> VOLCANO_CHUNK =

@@ -1,5 +1,7 @@
 package com.dalvevel.lavadynamics.entity;
 
+import com.dalvevel.lavadynamics.LavaDynamics;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
@@ -12,7 +14,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 /** Entity types under the "lavadynamics" namespace. */
 public final class ModEntities {
     public static final DeferredRegister<EntityType<?>> ENTITIES =
-            DeferredRegister.create(Registries.ENTITY_TYPE, "lavadynamics");
+            DeferredRegister.create(Registries.ENTITY_TYPE, LavaDynamics.MOD_ID);
 
     /** The thrown Orb of Vulcanization: a small misc projectile, drawn as its item. */
     public static final DeferredHolder<EntityType<?>, EntityType<ThrownVulcanOrb>> VULCAN_ORB =
@@ -20,7 +22,7 @@ public final class ModEntities {
                     .<ThrownVulcanOrb>of(ThrownVulcanOrb::new, MobCategory.MISC)
                     .sized(0.25F, 0.25F)
                     .build(ResourceKey.create(Registries.ENTITY_TYPE,
-                            Identifier.fromNamespaceAndPath("lavadynamics", "vulcan_orb"))));
+                            Identifier.fromNamespaceAndPath(LavaDynamics.MOD_ID, "vulcan_orb"))));
 
     private ModEntities() {}
 

@@ -1,5 +1,7 @@
 package com.dalvevel.lavadynamics.item;
 
+import com.dalvevel.lavadynamics.LavaDynamics;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
@@ -16,9 +18,9 @@ public final class ModItems {
      * This namespace must match the one used by TABS and id().
      */
     public static final DeferredRegister.Items ITEMS =
-            DeferredRegister.createItems("lavadynamics");
+            DeferredRegister.createItems(LavaDynamics.MOD_ID);
     public static final DeferredRegister<CreativeModeTab> TABS =
-            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "lavadynamics");
+            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, LavaDynamics.MOD_ID);
 
     /** Orb of Vulcanization. */
     public static final DeferredItem<OrbOfVulcanizationItem> ORB = ITEMS.registerItem(
@@ -51,6 +53,6 @@ public final class ModItems {
     /** Namespaced id helper. */
     public static Identifier id(String path) {
         // Example: id("x") gives lavadynamics:x.
-        return Identifier.fromNamespaceAndPath("lavadynamics", path);
+        return Identifier.fromNamespaceAndPath(LavaDynamics.MOD_ID, path);
     }
 }

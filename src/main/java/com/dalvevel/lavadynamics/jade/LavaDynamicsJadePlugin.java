@@ -1,5 +1,7 @@
 package com.dalvevel.lavadynamics.jade;
 
+import com.dalvevel.lavadynamics.LavaDynamics;
+
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.block.AbstractCauldronBlock;
 
@@ -17,7 +19,7 @@ public final class LavaDynamicsJadePlugin implements IWailaPlugin {
     /**
      * This uid is shared by the server and client providers and must be identical in both.
      */
-    public static final Identifier CAULDRON_BREW = Identifier.fromNamespaceAndPath("lavadynamics", "cauldron_brew");
+    public static final Identifier CAULDRON_BREW = Identifier.fromNamespaceAndPath(LavaDynamics.MOD_ID, "cauldron_brew");
 
     @Override
     public void register(IWailaCommonRegistration registration) {

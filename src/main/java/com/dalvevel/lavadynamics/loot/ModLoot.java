@@ -1,5 +1,6 @@
 package com.dalvevel.lavadynamics.loot;
 
+import com.dalvevel.lavadynamics.LavaDynamics;
 import com.mojang.serialization.MapCodec;
 
 import net.neoforged.bus.api.IEventBus;
@@ -11,7 +12,7 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
 /** Global loot modifier serializers. */
 public final class ModLoot {
     public static final DeferredRegister<MapCodec<? extends IGlobalLootModifier>> SERIALIZERS =
-            DeferredRegister.create(NeoForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, "lavadynamics");
+            DeferredRegister.create(NeoForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, LavaDynamics.MOD_ID);
 
     /**
      * "dungeon_book" is the serializer id that loot modifier data refers to as its type.

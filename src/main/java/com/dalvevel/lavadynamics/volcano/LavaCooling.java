@@ -1,5 +1,6 @@
 package com.dalvevel.lavadynamics.volcano;
 
+import com.dalvevel.lavadynamics.LavaDynamics;
 import com.dalvevel.lavadynamics.config.LDConfig;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
@@ -54,7 +55,7 @@ public final class LavaCooling extends SavedData {
     ).apply(i, list -> { LavaCooling d = new LavaCooling(); d.queue.addAll(list); return d; }));
 
     public static final SavedDataType<LavaCooling> TYPE = new SavedDataType<>(
-            Identifier.fromNamespaceAndPath("lavadynamics", "lava_cooling"),
+            Identifier.fromNamespaceAndPath(LavaDynamics.MOD_ID, "lava_cooling"),
             LavaCooling::new, CODEC);
 
     public static LavaCooling get(ServerLevel level) {
@@ -63,8 +64,7 @@ public final class LavaCooling extends SavedData {
 
     /** True if any queued cell lies within r blocks (on x and z) of the given column. */
     public static boolean pendingNear(ServerLevel level, int x, int z, int r) {
-        LavaCooling data = get(level);
-        for (Entry e : data.queue) {
+        for (Entry e : get(level).queue) {
             if (Math.abs(e.pos().getX() - x) <= r && Math.abs(e.pos().getZ() - z) <= r) return true;
         }
         return false;
@@ -118,7 +118,7 @@ public final class LavaCooling extends SavedData {
             if (level.getChunkSource().getChunkNow(e.pos().getX() >> 4, e.pos().getZ() >> 4) == null) continue;
 
             // Other entries' cells act as walls, so this run stops at their cells.
-            Set<BlockPos> others = originSet(data, e.pos());
+            Set<BlockPos> others = otherCells(data, e.pos());
             List<BlockPos> cluster = gatherFlowed(level, e.origin(), e.pos(), flow, others);
             // Removed even when its cluster is empty, which drops entries whose lava is already
             // gone.
@@ -126,8 +126,7 @@ public final class LavaCooling extends SavedData {
             for (BlockPos p : cluster) {
                 // Only the entry's own cell takes its stored result. The rest of the run gets the
                 // per-position stone.
-                BlockState use = p.equals(e.pos()) ? e.result() : runStone(p);
-                if (coolOne(level, p, use)) done++;
+                if (coolOne(level, p, p.equals(e.pos()) ? e.result() : runStone(p))) done++;
             }
             data.setDirty(); // shrink the durable queue as the freezer works
         }
@@ -166,7 +165,7 @@ public final class LavaCooling extends SavedData {
             if (level.getChunkSource().getChunkNow(e.pos().getX() >> 4, e.pos().getZ() >> 4) == null) continue;
             List<BlockPos> cluster = gatherFlowed(level, e.origin(), e.pos(),
                     Math.max(1, LDConfig.SPEC.isLoaded() ? LDConfig.LAVA_FLOW_DISTANCE.get() : 12),
-                    originSet(data, e.pos()));
+                    otherCells(data, e.pos()));
             for (BlockPos p : cluster) {
                 coolOne(level, p, p.equals(e.pos()) ? e.result() : runStone(p));
             }
@@ -188,7 +187,7 @@ public final class LavaCooling extends SavedData {
     /**
      * Built per entry from the whole queue, so each cooled entry costs a full pass over it.
      */
-    private static Set<BlockPos> originSet(LavaCooling data, BlockPos skip) {
+    private static Set<BlockPos> otherCells(LavaCooling data, BlockPos skip) {
         Set<BlockPos> out = new HashSet<>();
         for (Entry e : data.queue) if (!e.pos().equals(skip)) out.add(e.pos());
         return out;
@@ -200,7 +199,7 @@ public final class LavaCooling extends SavedData {
      * either endpoint and capped at 384 cells. Other entries' positions end the walk.
      */
     private static List<BlockPos> gatherFlowed(ServerLevel level, BlockPos origin, BlockPos start,
-                                               int maxDist, Set<BlockPos> otherOrigins) {
+                                               int maxDist, Set<BlockPos> otherCells) {
         List<BlockPos> out = new ArrayList<>();
         ArrayDeque<BlockPos> q = new ArrayDeque<>();
         Set<BlockPos> seen = new HashSet<>();
@@ -220,7 +219,7 @@ public final class LavaCooling extends SavedData {
             if (!isLava(level.getBlockState(p)) || level.getFluidState(p).isSource()) continue;
             if (Eruptions.retainVentLava(level, p)) continue;
             // The start and origin belong to this entry; other entries' cells are theirs.
-            if (otherOrigins.contains(p)) {
+            if (otherCells.contains(p)) {
                 if (!p.equals(start) && !p.equals(origin)) continue;
             }
             out.add(p);

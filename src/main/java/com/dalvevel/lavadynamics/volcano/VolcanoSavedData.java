@@ -1,5 +1,6 @@
 package com.dalvevel.lavadynamics.volcano;
 
+import com.dalvevel.lavadynamics.LavaDynamics;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
@@ -32,7 +33,7 @@ public final class VolcanoSavedData extends SavedData {
     }));
 
     public static final SavedDataType<VolcanoSavedData> TYPE = new SavedDataType<>(
-            Identifier.fromNamespaceAndPath("lavadynamics", "volcanoes"),
+            Identifier.fromNamespaceAndPath(LavaDynamics.MOD_ID, "volcanoes"),
             VolcanoSavedData::new,
             CODEC);
 

@@ -1,5 +1,6 @@
 package com.dalvevel.lavadynamics.vulcan;
 
+import com.dalvevel.lavadynamics.LavaDynamics;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
@@ -28,7 +29,7 @@ public final class CauldronBrewData extends SavedData {
 
         /** True once fire and harm have each reached 9 and at least one eye has been added. */
         public boolean complete() {
-            return fire >= 9 && harm >= 9
+            return fire >= CauldronBrewing.POTIONS && harm >= CauldronBrewing.POTIONS
                     && eyes >= 1;
         }
 
@@ -62,7 +63,7 @@ public final class CauldronBrewData extends SavedData {
     }));
 
     public static final SavedDataType<CauldronBrewData> TYPE = new SavedDataType<>(
-            Identifier.fromNamespaceAndPath("lavadynamics", "cauldron_brew"),
+            Identifier.fromNamespaceAndPath(LavaDynamics.MOD_ID, "cauldron_brew"),
             CauldronBrewData::new,
             CODEC);
 

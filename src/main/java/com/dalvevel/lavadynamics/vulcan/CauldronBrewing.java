@@ -36,7 +36,7 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
  */
 public final class CauldronBrewing {
     /** Potions of each kind a brew takes; {@link CauldronBrewData.Brew#complete()} asks the same. */
-    private static final int POTIONS = 9;
+    static final int POTIONS = 9;
 
     private CauldronBrewing() {}
 

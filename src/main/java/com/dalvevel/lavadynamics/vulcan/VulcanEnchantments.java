@@ -1,5 +1,7 @@
 package com.dalvevel.lavadynamics.vulcan;
 
+import com.dalvevel.lavadynamics.LavaDynamics;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +28,7 @@ import org.jspecify.annotations.Nullable;
 public final class VulcanEnchantments {
     public static final ResourceKey<Enchantment> VOLCANO_CASTING =
             ResourceKey.create(Registries.ENCHANTMENT,
-                    Identifier.fromNamespaceAndPath("lavadynamics", "volcano_casting"));
+                    Identifier.fromNamespaceAndPath(LavaDynamics.MOD_ID, "volcano_casting"));
 
     private VulcanEnchantments() {}
 
